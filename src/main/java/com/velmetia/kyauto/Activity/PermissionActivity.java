@@ -12,13 +12,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velmetia.kyauto.App.MyApp;
+import com.velmetia.kyauto.Base.ByWebViewActivity;
+import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.R;
-import com.velmetia.kyauto.Util.CheckUtil;
+import com.xiaoyi.intentsdklibrary.CheckUtil;
 import com.velmetia.kyauto.Util.LayoutDialogUtil;
 import com.velmetia.kyauto.Util.NoticUtil;
 import com.velmetia.kyauto.Util.PhoneUtil;
-import com.velmetia.kyauto.Util.ToastUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionNormalSDK;
@@ -99,7 +100,7 @@ public class PermissionActivity extends AppCompatActivity {
 
             @Override
             public void onMenuClick(View v) {
-                mIntent = new Intent(PermissionActivity.this, WebViewActivity.class);
+                mIntent = new Intent(PermissionActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", "file:///android_asset/private.html");
                 startActivity(mIntent);
@@ -173,7 +174,7 @@ public class PermissionActivity extends AppCompatActivity {
                 // Xiaomi devices get dialog text with one extra menu level to reach the service.
                 // Both branches open the same accessibility settings screen.
                 if (PhoneUtil.getPhoneCompany().equals("xiaomi")) {
-                    LayoutDialogUtil.showSureDialog(PermissionActivity.this, "操作步骤",
+                    LayoutDialogUtil.showSureDialog(PermissionActivity.this, false, "操作步骤",
                             "请按以下步骤开启:\n无障碍>更多已下载到服务>自动执行>把开关打开\n\n注：如果一直提示无法开启，请重启一次手机！",
                             true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                                 @Override
@@ -187,10 +188,10 @@ public class PermissionActivity extends AppCompatActivity {
                                     }
 
                                 }
-                            }, false);
+                            });
                 } else {
 
-                    LayoutDialogUtil.showSureDialog(PermissionActivity.this, "操作步骤",
+                    LayoutDialogUtil.showSureDialog(PermissionActivity.this, false, "操作步骤",
                             "请按以下步骤开启:\n无障碍>自动执行>把开关打开\n\n注：如果一直提示无法开启，请重启一次手机！",
                             true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                                 @Override
@@ -202,7 +203,7 @@ public class PermissionActivity extends AppCompatActivity {
                                     }
 
                                 }
-                            }, false);
+                            });
 
                 }
 
@@ -214,7 +215,7 @@ public class PermissionActivity extends AppCompatActivity {
                 break;
             case R.id.id_xiaomi_bt:
 
-                LayoutDialogUtil.showSureDialog(PermissionActivity.this, "操作步骤",
+                LayoutDialogUtil.showSureDialog(PermissionActivity.this, false, "操作步骤",
                         "请按以下步骤开启:\n\n应用详情>权限管理>后台弹出界面>点击允许\n\n",
                         true, false, "取消", "前往开启", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
@@ -227,7 +228,7 @@ public class PermissionActivity extends AppCompatActivity {
                                 }
 
                             }
-                        }, false);
+                        });
 
                 break;
             case R.id.id_notic_bt:

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.velmetia.kyauto.Bean.ChangeData;
 import com.velmetia.kyauto.R;
 import com.velmetia.kyauto.Util.LoopUtils;
-import com.velmetia.kyauto.Util.ToastUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.maple.filepickerlibrary.FilePicker;
 

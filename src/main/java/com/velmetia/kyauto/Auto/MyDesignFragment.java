@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import com.example.yideng.loaddialoglibrary.LmiotDialog;
 import com.google.gson.Gson;
 import com.velmetia.kyauto.Activity.KYMainActivity;
-import com.velmetia.kyauto.Activity.KyPermissionSetting;
+import com.velmetia.kyauto.Activity.PermissionActivity;
 import com.velmetia.kyauto.Adapter.AutoAdapter;
 import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.Base.View.MyButtomView;
@@ -397,7 +397,7 @@ public class MyDesignFragment extends Fragment {
         switch (view.getId()) {
             case R.id.id_permission_dialog_layout:
                 // An empty autoID is passed when the permission screen is opened from the banner.
-                mIntent = new Intent(mContext, KyPermissionSetting.class);
+                mIntent = new Intent(mContext, PermissionActivity.class);
                 mIntent.putExtra("autoID", "");
                 mContext.startActivity(mIntent);
                 break;

@@ -42,8 +42,8 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.velmetia.kyauto.Activity.KYMainActivity;
 import com.velmetia.kyauto.Activity.KyPayMoneyActivity;
-import com.velmetia.kyauto.Activity.KyPermissionSetting;
-import com.velmetia.kyauto.Activity.KyWebViewActivity;
+import com.velmetia.kyauto.Activity.PermissionActivity;
+import com.velmetia.kyauto.Base.ByWebViewActivity;
 import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
 import com.velmetia.kyauto.Base.View.MyButtomView;
 import com.velmetia.kyauto.Base.View.MyNameDetailView;
@@ -531,7 +531,7 @@ public class MySettActivity extends Fragment {
         mIdPermission.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                mIntent = new Intent(mContext, KyPermissionSetting.class);
+                mIntent = new Intent(mContext, PermissionActivity.class);
                 startActivity(mIntent);
             }
 
@@ -547,7 +547,7 @@ public class MySettActivity extends Fragment {
         mIdServer.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
-                mIntent = new Intent(mContext, KyWebViewActivity.class);
+                mIntent = new Intent(mContext, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《服务协议》");
                 // The variant page is picked by prefix: a nowCheckVersion of "VV1" or "OP2" gives
                 // HOST + "/serverv.html", while "AB3" gives HOST + "/server.html".
@@ -570,7 +570,7 @@ public class MySettActivity extends Fragment {
             @Override
             public void onItemClick(View view) {
 
-                mIntent = new Intent(mContext, KyWebViewActivity.class);
+                mIntent = new Intent(mContext, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 // Same prefix rule as the agreement row, choosing between privatev.html and
                 // private.html.

@@ -2,14 +2,14 @@ package com.velmetia.kyauto.Bean;
 
 import android.graphics.drawable.Drawable;
 
-import com.velmetia.kyauto.Util.ActionData;
+import com.velmetia.kyauto.Auto.Enum.GroupEnum;
 
 /**
  * One action entry: its group, type, app icon, image value, name, detail and VIP flag. All of
  * these can be changed after construction.
  */
 public class ItemActionBean {
-    private ActionData.GroupEnum mGroup;
+    private GroupEnum mGroup;
     private String actionType;
     private Drawable appIcon;
     private int actionImg;
@@ -21,7 +21,7 @@ public class ItemActionBean {
      * Every argument is stored as given with no checks, so null group, type, icon, name or detail
      * are kept as null.
      */
-    public ItemActionBean(ActionData.GroupEnum group, String actionType, Drawable appIcon, int actionImg, String actionName, String actionDetail, boolean isVip) {
+    public ItemActionBean(GroupEnum group, String actionType, Drawable appIcon, int actionImg, String actionName, String actionDetail, boolean isVip) {
         mGroup = group;
         this.actionType = actionType;
         this.appIcon = appIcon;
@@ -33,11 +33,11 @@ public class ItemActionBean {
         this.isVip = isVip;
     }
 
-    public ActionData.GroupEnum getGroup() {
+    public GroupEnum getGroup() {
         return mGroup;
     }
 
-    public void setGroup(ActionData.GroupEnum Group) {
+    public void setGroup(GroupEnum Group) {
         mGroup = Group;
     }
 

@@ -32,10 +32,10 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.velmetia.kyauto.AD.SDK.ADSDK;
+import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
 import com.velmetia.kyauto.Activity.AddAutoActivity;
 import com.velmetia.kyauto.Activity.PermissionActivity;
-import com.velmetia.kyauto.App.MyApp;
+import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.Bean.ChangeData;
 import com.velmetia.kyauto.Bean.DoAutoBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBean;
@@ -44,7 +44,6 @@ import com.velmetia.kyauto.Bean.SQL.ExecuteBean;
 import com.velmetia.kyauto.R;
 import com.velmetia.kyauto.Util.DataUtil;
 import com.velmetia.kyauto.Util.DpUtil;
-import com.velmetia.kyauto.Util.EditDialogUtil;
 import com.velmetia.kyauto.Util.FileUtils;
 import com.velmetia.kyauto.Util.LayoutDialogUtil;
 import com.velmetia.kyauto.Util.LogUtil;
@@ -52,7 +51,7 @@ import com.velmetia.kyauto.Util.NoticUtil;
 import com.velmetia.kyauto.Util.PhoneUtil;
 import com.velmetia.kyauto.Util.ShortCutUtils;
 import com.velmetia.kyauto.Util.StateBarUtil;
-import com.velmetia.kyauto.Util.ToastUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.xiaoyi.intentsdklibrary.CheckUtil;
@@ -156,8 +155,8 @@ public class AutoFragment extends Fragment {
 		if (!EventBus.getDefault().isRegistered(this)) {//加上判断
 			EventBus.getDefault().register(this);
 		}
-		// The like button is hidden when DataUtil.isGDT is set.
-		if (DataUtil.isGDT){
+		// The like button is hidden when ADSDK.mIsGDT is set.
+		if (ADSDK.mIsGDT){
 			mIdZan.setVisibility(View.GONE);
 		}else {
 			mIdZan.setVisibility(View.VISIBLE);
@@ -421,7 +420,7 @@ public class AutoFragment extends Fragment {
 				mContext.startActivity(mIntent);
 				break;
 			case R.id.id_zan:
-				ADSDK.getInstance().chosADShow(mContext, false, new ADSDK.OnADFinishListener() {
+				ADSDK.getInstance().showAD(mContext, false, new ADSDK.OnADFinishListener() {
 					@Override
 					public void result(boolean isSuccess) {
 						if (isSuccess){
@@ -494,7 +493,7 @@ public class AutoFragment extends Fragment {
 			autoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "您是否要执行：" + autoName + "吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
+					LayoutDialogUtil.showSureDialog(mContext, false, "温馨提示", "您是否要执行：" + autoName + "吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
 						@Override
 						public void result(boolean isSuccess) {
 							if (isSuccess){
@@ -504,7 +503,7 @@ public class AutoFragment extends Fragment {
 								EventBus.getDefault().post(doAutoBean);
 							}
 						}
-					},false);
+					});
 				}
 			});
 
@@ -648,14 +647,14 @@ public class AutoFragment extends Fragment {
 
 
 	private void showMoreDialog(final AutoBean autoBean){
-		List<EditDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
-		menuBeanList.add(new EditDialogUtil.MenuBean(R.drawable.mm_edit, "重新编辑", null));
-		menuBeanList.add(new EditDialogUtil.MenuBean(R.drawable.mm_shortcut, "发送到桌面", null));
-		menuBeanList.add(new EditDialogUtil.MenuBean(R.drawable.mm_del, "删除该动作", null));
+		List<LayoutDialogUtil.MenuBean> menuBeanList = new ArrayList<>();
+		menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_edit, "重新编辑", null));
+		menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_shortcut, "发送到桌面", null));
+		menuBeanList.add(new LayoutDialogUtil.MenuBean(R.drawable.mm_del, "删除该动作", null));
 
 		// The click positions 0, 1 and 2 follow the order in which items were added above. Reorder
 		// both together.
-		EditDialogUtil.getInstance().buttomMenuDialog(mContext, 4, menuBeanList, new EditDialogUtil.OnMenuClickListener() {
+		LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, menuBeanList, new LayoutDialogUtil.OnMenuClickListener() {
 			@Override
 			public void click(int position) {
 				switch (position){
@@ -665,7 +664,7 @@ public class AutoFragment extends Fragment {
 						mContext.startActivity(intent);
 						break;
 					case 1:
-						LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "发送到桌面需开启相应权限：\n\n1.打开应用管理>>\n2.找到权限管理>>\n3.允许桌面快捷方式。\n", true, false, "前往开启", "我已开启", new LayoutDialogUtil.OnResultClickListener() {
+						LayoutDialogUtil.showSureDialog(mContext, false, "温馨提示", "发送到桌面需开启相应权限：\n\n1.打开应用管理>>\n2.找到权限管理>>\n3.允许桌面快捷方式。\n", true, false, "前往开启", "我已开启", new LayoutDialogUtil.OnResultClickListener() {
 							@Override
 							public void result(boolean isSuccess) {
 								if (isSuccess){
@@ -678,11 +677,11 @@ public class AutoFragment extends Fragment {
 									ActionNormalSDK.getInstance().gotoSelfSetting(MyApp.getContext());
 								}
 							}
-						},false);
+						});
 
 						break;
 					case 2:
-						LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "删除后不可恢复，您确定要删除:\n" + autoBean.getAutoName() + "吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
+						LayoutDialogUtil.showSureDialog(mContext, false, "温馨提示", "删除后不可恢复，您确定要删除:\n" + autoBean.getAutoName() + "吗？", true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
 							@Override
 							public void result(boolean isSuccess) {
 								if (isSuccess){
@@ -693,11 +692,11 @@ public class AutoFragment extends Fragment {
 									showListView();
 								}
 							}
-						},false);
+						});
 						break;
 				}
 			}
-		},false, false);
+		},false);
 
 
 	}

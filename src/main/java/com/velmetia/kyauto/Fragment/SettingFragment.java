@@ -27,20 +27,19 @@ import com.velmetia.kyauto.Activity.PermissionActivity;
 import com.velmetia.kyauto.Activity.ReadAtFileActivity;
 import com.velmetia.kyauto.Activity.ReadFolderActivity;
 import com.velmetia.kyauto.Activity.TipActivity;
-import com.velmetia.kyauto.Activity.WebViewActivity;
+import com.velmetia.kyauto.Base.ByWebViewActivity;
 import com.velmetia.kyauto.Activity.WhyActivity;
-import com.velmetia.kyauto.App.MyApp;
+import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.R;
 import com.velmetia.kyauto.Util.ClickUtils;
 import com.velmetia.kyauto.Util.DataUtil;
-import com.velmetia.kyauto.Util.EditDialogUtil;
 import com.velmetia.kyauto.Util.HttpUtilNew;
 import com.velmetia.kyauto.Util.LayoutDialogUtil;
 import com.velmetia.kyauto.Util.LogUtil;
 import com.velmetia.kyauto.Util.PhoneUtil;
 import com.velmetia.kyauto.Util.StateBarUtil;
 import com.velmetia.kyauto.Util.TimeUtils;
-import com.velmetia.kyauto.Util.ToastUtil;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.velmetia.kyauto.alipay.AliPayModel;
 import com.velmetia.kyauto.alipay.AliPaySuccesBean;
 import com.velmetia.kyauto.alipay.AliPayTool;
@@ -185,19 +184,19 @@ public class SettingFragment extends Fragment {
                 startActivity(mIntent);
                 break;
             case R.id.id_server:
-                mIntent = new Intent(mContext, WebViewActivity.class);
+                mIntent = new Intent(mContext, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《服务协议》");
                 mIntent.putExtra("url", "file:///android_asset/server.html");
                 startActivity(mIntent);
                 break;
             case R.id.id_private:
-                mIntent = new Intent(mContext, WebViewActivity.class);
+                mIntent = new Intent(mContext, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
                 mIntent.putExtra("url", "file:///android_asset/private.html");
                 startActivity(mIntent);
                 break;
             case R.id.id_bt_exit:
-                LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "您是否要退出APP?", true, true, "取消",
+                LayoutDialogUtil.showSureDialog(mContext, false, "温馨提示", "您是否要退出APP?", true, true, "取消",
                         "确定", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
                             public void result(boolean sure) {
@@ -205,16 +204,16 @@ public class SettingFragment extends Fragment {
                                     MyApp.getInstance().exit();
                                 }
                             }
-                        }, false);
+                        });
                 break;
         }
     }
 
     private void saveAndReset() {
-        List<EditDialogUtil.MenuBean> list = new ArrayList<>();
-        list.add(new EditDialogUtil.MenuBean(R.drawable.r_save, "备份数据", null));
-        list.add(new EditDialogUtil.MenuBean(R.drawable.r_reset, "还原备份", null));
-        EditDialogUtil.getInstance().buttomMenuDialog(mContext, 4, list, new EditDialogUtil.OnMenuClickListener() {
+        List<LayoutDialogUtil.MenuBean> list = new ArrayList<>();
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.r_save, "备份数据", null));
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.r_reset, "还原备份", null));
+        LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, list, new LayoutDialogUtil.OnMenuClickListener() {
             @Override
             public void click(final int position) {
                 Acp.getInstance(MyApp.getContext()).request(new AcpOptions.Builder()
@@ -243,7 +242,7 @@ public class SettingFragment extends Fragment {
                 });
 
             }
-        }, false, false);
+        }, false);
     }
 
 
@@ -279,10 +278,10 @@ public class SettingFragment extends Fragment {
      * 问题反馈
      */
     private void questionMethod() {
-        List<EditDialogUtil.MenuBean> list = new ArrayList<>();
-        list.add(new EditDialogUtil.MenuBean(R.drawable.qq, "QQ联系", null));
-        list.add(new EditDialogUtil.MenuBean(R.drawable.email, "发送邮件", null));
-        EditDialogUtil.getInstance().buttomMenuDialog(mContext, 4, list, new EditDialogUtil.OnMenuClickListener() {
+        List<LayoutDialogUtil.MenuBean> list = new ArrayList<>();
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.qq, "QQ联系", null));
+        list.add(new LayoutDialogUtil.MenuBean(R.drawable.email, "发送邮件", null));
+        LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, list, new LayoutDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {
                 switch (position) {
@@ -294,7 +293,7 @@ public class SettingFragment extends Fragment {
                         break;
                 }
             }
-        }, false, false);
+        }, false);
     }
 
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.velmetia.kyauto.Activity.BaseActivity;
-import com.velmetia.kyauto.Activity.KyWebViewActivity;
+import com.velmetia.kyauto.Base.ByWebViewActivity;
 import com.velmetia.kyauto.Auto.Enum.MarketEnum;
 import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
@@ -229,7 +229,7 @@ public class DesignUploadActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_tip_layout:
-                mIntent = new Intent(this, KyWebViewActivity.class);
+                mIntent = new Intent(this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《共享须知》");
                 // The notice page URL is ADSDK.HOST followed by "/know.html".
                 mIntent.putExtra("url", ADSDK.HOST + "/know.html");

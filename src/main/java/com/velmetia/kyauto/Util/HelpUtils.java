@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
-import com.velmetia.kyauto.App.MyApp;
+import com.velmetia.kyauto.Base.MyApp;
 
 public class HelpUtils {
 
@@ -27,10 +27,10 @@ public class HelpUtils {
             } finally {
                 // Placing this in finally means the help dialog still opens when hiding the
                 // keyboard fails. Activity contexts pass false here and other contexts pass true.
-                EditDialogUtil.getInstance().buttomHelp(context, type.getTitle(), type.getValue(), false);
+                LayoutDialogUtil.getInstance().buttomHelp(context, type.getTitle(), type.getValue(), false);
             }
         } else {
-            EditDialogUtil.getInstance().buttomHelp(context, type.getTitle(), type.getValue(), true);
+            LayoutDialogUtil.getInstance().buttomHelp(context, type.getTitle(), type.getValue(), true);
         }
 
     }

@@ -3,7 +3,7 @@ package com.velmetia.kyauto.Bean.SQL;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velmetia.kyauto.App.MyApp;
+import com.velmetia.kyauto.Base.MyApp;
 
 import org.greenrobot.greendao.query.Query;
 

@@ -1,0 +1,225 @@
+/*
+ * The editor of one automation: its name, icon (shown as stored), repeat count and its actions in
+ * the order they were added. Extra "autoID": empty or missing starts a new automation, else the
+ * stored one is loaded. The add button opens the action picker; a picked ActionBean arrives on
+ * EventBus (also from the floating action button) and is appended. While the screen is open
+ * ActionData.mNowAddAutoID holds the edited ID. The title bar's menu saves through
+ * AutoBeanSqlUtil (an empty name only warns), tells the lists, re-arms the time triggers and
+ * closes. A new intent without another autoID (the picker returning here) keeps the edit.
+ */
+package com.velmetia.kyauto.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+import com.velmetia.kyauto.Auto.ActionData;
+import com.velmetia.kyauto.Auto.AlarmUtil;
+import com.velmetia.kyauto.Auto.KyActionDialog;
+import com.velmetia.kyauto.Base.MyApp;
+import com.velmetia.kyauto.Bean.ChangeAutoBean;
+import com.velmetia.kyauto.Bean.ChangeData;
+import com.velmetia.kyauto.Bean.SQL.ActionBean;
+import com.velmetia.kyauto.Bean.SQL.AutoBean;
+import com.velmetia.kyauto.Bean.SQL.AutoBeanSqlUtil;
+import com.velmetia.kyauto.R;
+import com.velmetia.kyauto.Util.DataUtil;
+import com.velmetia.kyauto.Util.ImgUtil;
+import com.velmetia.kyauto.Util.TimeUtils;
+import com.velmetia.kyauto.inteface.OnActionBeanListener;
+import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddAutoActivity extends BaseActivity {
+
+    private EditText mIdName;
+    private EditText mIdRepeat;
+    private ImageView mIdIcon;
+    private ActionAdapter mAdapter;
+    private String mAutoID;
+    /**
+     * The stored automation being edited, or null for a new one (created on save).
+     */
+    private AutoBean mAutoBean;
+    private List<ActionBean> mActionList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.new_screen_add_auto);
+        mIdName = findViewById(R.id.id_name);
+        mIdRepeat = findViewById(R.id.id_repeat);
+        mIdIcon = findViewById(R.id.id_icon);
+        ListView listView = findViewById(R.id.id_listview);
+        listView.setEmptyView(findViewById(R.id.id_empty));
+        mAdapter = new ActionAdapter();
+        listView.setAdapter(mAdapter);
+        LmiotTitleBar titleBar = findViewById(R.id.id_title_bar);
+        titleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
+            @Override
+            public void onBackClick(View v) {
+                finish();
+            }
+
+            @Override
+            public void onTitleClick(View v) {
+            }
+
+            @Override
+            public void onMenuClick(View v) {
+                save();
+            }
+        });
+        findViewById(R.id.id_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                choseAction();
+            }
+        });
+        load(getIntent().getStringExtra("autoID"));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String autoID = intent.getStringExtra("autoID");
+        if (!TextUtils.isEmpty(autoID) && !autoID.equals(mAutoID)) {
+            load(autoID);
+        }
+    }
+
+    private void load(String autoID) {
+        mAutoBean = TextUtils.isEmpty(autoID) ? null : AutoBeanSqlUtil.getInstance().searchByID(autoID);
+        mActionList = new ArrayList<>();
+        if (mAutoBean == null) {
+            mAutoID = TextUtils.isEmpty(autoID) ? TimeUtils.createID() : autoID;
+            mIdName.setText("");
+            mIdRepeat.setText("1");
+            ImgUtil.setAutoIcon(mIdIcon, null);
+        } else {
+            mAutoID = mAutoBean.getAutoID();
+            mIdName.setText(mAutoBean.getAutoName());
+            mIdRepeat.setText(String.valueOf(mAutoBean.getRepeatNum()));
+            ImgUtil.setAutoIcon(mIdIcon, mAutoBean.getAutoIcon());
+            if (mAutoBean.getActionList() != null) {
+                mActionList.addAll(mAutoBean.getActionList());
+            }
+        }
+        ActionData.mNowAddAutoID = mAutoID;
+        mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Opens the picker as FloatEnum.choseAction does; the picked action comes back through
+     * onActionBean. With auto-back-edit on, the picker closes after a pick, else it stays open
+     * for more.
+     */
+    private void choseAction() {
+        KyActionDialog.getInstance().choseAction(MyApp.getContext(), 1, new OnActionBeanListener() {
+            @Override
+            public void result(ActionBean bean) {
+                if (bean != null) {
+                    EventBus.getDefault().post(bean);
+                }
+                if (DataUtil.getAutoBackEdit(MyApp.getContext())) {
+                    KyActionDialog.getInstance().hide();
+                } else {
+                    ToastUtil.success("添加成功！");
+                }
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActionBean(ActionBean bean) {
+        mActionList.add(bean);
+        mAdapter.notifyDataSetChanged();
+    }
+
+    private void save() {
+        String name = mIdName.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            ToastUtil.warning("请输入指令名称！");
+            return;
+        }
+        int repeat = 1;
+        try {
+            repeat = Math.max(1, Integer.parseInt(mIdRepeat.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            // empty or too long: once
+        }
+        if (mAutoBean == null) {
+            mAutoBean = new AutoBean();
+            mAutoBean.setAutoID(mAutoID);
+            mAutoBean.setSortNum(AutoBeanSqlUtil.getInstance().searchAll().size());
+        }
+        mAutoBean.setAutoName(name);
+        mAutoBean.setRepeatNum(repeat);
+        mAutoBean.setActionList(new ArrayList<>(mActionList));
+        AutoBeanSqlUtil.getInstance().add(mAutoBean);
+        EventBus.getDefault().post(new ChangeAutoBean(true));
+        EventBus.getDefault().post(new ChangeData(true));
+        AlarmUtil.checkStartTime();
+        ToastUtil.success("保存成功！");
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mAutoID != null && mAutoID.equals(ActionData.mNowAddAutoID)) {
+            ActionData.mNowAddAutoID = null;
+        }
+    }
+
+    private class ActionAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return mActionList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mActionList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            View view = convertView != null ? convertView
+                    : View.inflate(AddAutoActivity.this, R.layout.new_screen_item_action, null);
+            ActionBean bean = mActionList.get(position);
+            ((TextView) view.findViewById(R.id.id_index)).setText((position + 1) + ".");
+            ((TextView) view.findViewById(R.id.id_name)).setText(bean.getActionName());
+            ((TextView) view.findViewById(R.id.id_detail)).setText(bean.getActionType());
+            view.findViewById(R.id.id_del).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mActionList.remove(position);
+                    notifyDataSetChanged();
+                }
+            });
+            return view;
+        }
+    }
+}
