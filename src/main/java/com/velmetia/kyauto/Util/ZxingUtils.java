@@ -35,7 +35,7 @@ public class ZxingUtils {
         try {
             zxingBean = new Gson().fromJson(content, ZxingBean.class);
         } catch (Exception e) {
-            e.printStackTrace();
+            // not a ZxingBean: reported below as unreadable
         }
         if (zxingBean != null && ActionData.ZXING_TYPE_AUTO.equals(zxingBean.getType())) {
             HttpUtilXYPro.getInstance().getAutoList(zxingBean.getFileID(), new HttpUtilXYPro.OnUploadListener() {
