@@ -125,7 +125,7 @@ public class ShareServer {
         } else {
             String text = read(ex.getRequestBody());
             JsonObject in = text.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
-            synchronized (ShareServer.class) {
+            synchronized (sFiles) {
                 body = GSON.toJson(answer(path, in));
             }
         }

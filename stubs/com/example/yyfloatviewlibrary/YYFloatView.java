@@ -159,7 +159,9 @@ public class YYFloatView {
         onMain(new Runnable() {
             @Override
             public void run() {
-                mParams.alpha = alpha;
+                // On the view, where FloatEnum sets the stored alpha when it builds the menu, so the
+                // two don't multiply.
+                mView.setAlpha(alpha);
                 show();
             }
         });

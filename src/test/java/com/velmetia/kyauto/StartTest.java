@@ -34,14 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     /** Starts the activity that `from` asked for and returns it. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Launcher, guide, start button, launcher again: the main screen. */
-    static KYMainActivity launchToMain() {
+    public static KYMainActivity launchToMain() {
         AppFirstActivity first = Robolectric.buildActivity(AppFirstActivity.class).setup().get();
         KyFirstIndoActivity guide = follow(first, KyFirstIndoActivity.class);
         ViewPager pager = guide.findViewById(R.id.id_viewpager);

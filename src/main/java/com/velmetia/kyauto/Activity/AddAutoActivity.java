@@ -1,11 +1,12 @@
 /*
- * The editor of one automation: its name, icon (shown as stored), repeat count and its actions in
- * the order they were added. Extra "autoID": empty or missing starts a new automation, else the
- * stored one is loaded. The add button opens the action picker; a picked ActionBean arrives on
- * EventBus (also from the floating action button) and is appended. While the screen is open
- * ActionData.mNowAddAutoID holds the edited ID. The title bar's menu saves through
- * AutoBeanSqlUtil (an empty name only warns), tells the lists, re-arms the time triggers and
- * closes. A new intent without another autoID (the picker returning here) keeps the edit.
+ * The editor of one automation: its name, icon (shown as stored), repeat count, how it starts (by
+ * hand, or as a timed trigger at a time on chosen week days, which AlarmUtil fires) and its
+ * actions in the order they were added. Extra "autoID": empty or missing starts a new
+ * automation, else the stored one is loaded. The add button opens the action picker; a picked
+ * ActionBean arrives on EventBus (also from the floating action button) and is appended. While
+ * the screen is open ActionData.mNowAddAutoID holds the edited ID. The title bar's menu saves
+ * through AutoBeanSqlUtil (an empty name only warns), tells the lists, re-arms the time triggers
+ * and closes. A new intent without another autoID (the picker returning here) keeps the edit.
  */
 package com.velmetia.kyauto.Activity;
 
@@ -14,8 +15,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +29,8 @@ import android.widget.TextView;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Auto.AlarmUtil;
+import com.velmetia.kyauto.Auto.Bean.ExecuteDetailBean;
+import com.velmetia.kyauto.Auto.ExecuteSDK;
 import com.velmetia.kyauto.Auto.KyActionDialog;
 import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.Bean.ChangeAutoBean;
@@ -30,11 +38,13 @@ import com.velmetia.kyauto.Bean.ChangeData;
 import com.velmetia.kyauto.Bean.SQL.ActionBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBeanSqlUtil;
+import com.velmetia.kyauto.Bean.SQL.ExecuteBean;
 import com.velmetia.kyauto.R;
 import com.velmetia.kyauto.Util.DataUtil;
 import com.velmetia.kyauto.Util.ImgUtil;
 import com.velmetia.kyauto.Util.TimeUtils;
 import com.velmetia.kyauto.inteface.OnActionBeanListener;
+import com.google.gson.Gson;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +66,11 @@ public class AddAutoActivity extends BaseActivity {
      */
     private AutoBean mAutoBean;
     private List<ActionBean> mActionList = new ArrayList<>();
+    private TextView mIdExecute;
+    /**
+     * The trigger: null starts by hand, else a Time ExecuteBean.
+     */
+    private ExecuteBean mExecuteBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +79,13 @@ public class AddAutoActivity extends BaseActivity {
         mIdName = findViewById(R.id.id_name);
         mIdRepeat = findViewById(R.id.id_repeat);
         mIdIcon = findViewById(R.id.id_icon);
+        mIdExecute = findViewById(R.id.id_execute);
+        mIdExecute.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                choseExecute();
+            }
+        });
         ListView listView = findViewById(R.id.id_listview);
         listView.setEmptyView(findViewById(R.id.id_empty));
         mAdapter = new ActionAdapter();
@@ -120,8 +142,74 @@ public class AddAutoActivity extends BaseActivity {
                 mActionList.addAll(mAutoBean.getActionList());
             }
         }
+        mExecuteBean = mAutoBean == null ? null : mAutoBean.getExecuteBean();
+        showExecute();
         ActionData.mNowAddAutoID = mAutoID;
         mAdapter.notifyDataSetChanged();
+    }
+
+    private void showExecute() {
+        boolean time = mExecuteBean != null && ExecuteSDK.GroupExecuteType.Time.toString().equals(mExecuteBean.getType());
+        mIdExecute.setText("执行方式：" + (time ? ExecuteSDK.GroupExecuteType.Time.getTypeName() + " "
+                + mExecuteBean.getDetail() + " 星期" + mExecuteBean.getWeek() : ExecuteSDK.GroupExecuteType.Hand.getTypeName()));
+    }
+
+    /**
+     * A time (to the minute) and the week days ("1" Monday … "7" Sunday, as TimeUtils.getWeekDay
+     * gives them) make a timed trigger; "手动执行" drops it. No day chosen only warns.
+     */
+    private void choseExecute() {
+        final TimePicker timePicker = new TimePicker(this);
+        timePicker.setIs24HourView(true);
+        String week = "1234567";
+        if (mExecuteBean != null && mExecuteBean.getDetail() != null && mExecuteBean.getDetail().length() >= 5) {
+            timePicker.setCurrentHour(Integer.parseInt(mExecuteBean.getDetail().substring(0, 2)));
+            timePicker.setCurrentMinute(Integer.parseInt(mExecuteBean.getDetail().substring(3, 5)));
+            week = mExecuteBean.getWeek();
+        }
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(timePicker);
+        LinearLayout days = new LinearLayout(this);
+        final CheckBox[] checkBoxes = new CheckBox[7];
+        for (int i = 0; i < 7; i++) {
+            checkBoxes[i] = new CheckBox(this);
+            checkBoxes[i].setText("一二三四五六日".substring(i, i + 1));
+            checkBoxes[i].setChecked(week != null && week.contains(String.valueOf(i + 1)));
+            days.addView(checkBoxes[i]);
+        }
+        layout.addView(days);
+        new AlertDialog.Builder(this).setTitle("执行方式").setView(layout)
+                .setNegativeButton(ExecuteSDK.GroupExecuteType.Hand.getTypeName(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mExecuteBean = null;
+                        showExecute();
+                    }
+                })
+                .setPositiveButton(ExecuteSDK.GroupExecuteType.Time.getTypeName(), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        StringBuilder days = new StringBuilder();
+                        for (int i = 0; i < 7; i++) {
+                            if (checkBoxes[i].isChecked()) {
+                                days.append(i + 1);
+                            }
+                        }
+                        if (days.length() == 0) {
+                            ToastUtil.warning("请至少选择一天！");
+                            return;
+                        }
+                        ExecuteDetailBean detailBean = new ExecuteDetailBean();
+                        detailBean.setTime(String.format(java.util.Locale.US, "%02d:%02d:00", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+                        detailBean.setWeek(days.toString());
+                        mExecuteBean = new ExecuteBean();
+                        mExecuteBean.setType(ExecuteSDK.GroupExecuteType.Time.toString());
+                        mExecuteBean.setEnable(true);
+                        mExecuteBean.setJson(new Gson().toJson(detailBean));
+                        showExecute();
+                    }
+                }).show();
     }
 
     /**
@@ -171,6 +259,7 @@ public class AddAutoActivity extends BaseActivity {
         mAutoBean.setAutoName(name);
         mAutoBean.setRepeatNum(repeat);
         mAutoBean.setActionList(new ArrayList<>(mActionList));
+        mAutoBean.setExecuteBean(mExecuteBean);
         AutoBeanSqlUtil.getInstance().add(mAutoBean);
         EventBus.getDefault().post(new ChangeAutoBean(true));
         EventBus.getDefault().post(new ChangeData(true));

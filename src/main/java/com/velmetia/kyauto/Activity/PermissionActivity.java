@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.velmetia.kyauto.Base.ByWebViewActivity;
 import com.velmetia.kyauto.Base.MyApp;
+import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
 import com.velmetia.kyauto.R;
 import com.xiaoyi.intentsdklibrary.CheckUtil;
 import com.velmetia.kyauto.Util.LayoutDialogUtil;
@@ -102,7 +103,7 @@ public class PermissionActivity extends AppCompatActivity {
             public void onMenuClick(View v) {
                 mIntent = new Intent(PermissionActivity.this, ByWebViewActivity.class);
                 mIntent.putExtra("title", "《隐私政策》");
-                mIntent.putExtra("url", "file:///android_asset/private.html");
+                mIntent.putExtra("url", ADSDK.HOST + "/private.html");
                 startActivity(mIntent);
             }
         });

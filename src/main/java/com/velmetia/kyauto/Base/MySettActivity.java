@@ -345,7 +345,8 @@ public class MySettActivity extends Fragment {
      */
     private void freshView() {
         LogUtil.d(TAG, "freshView:" + DataUtil.getSessionID(MyApp.getContext()));
-        if (!this.isVisible()) {
+        // Views not bound (not yet, or unbound by onDestroyView): nothing to draw.
+        if (mIdUserName == null) {
             return;
         }
         try {
@@ -799,7 +800,7 @@ public class MySettActivity extends Fragment {
     @Override
     public void onDestroyView() {
         // After this, ButterKnife.unbind sets every bound field to null; callbacks that arrive
-        // later depend on freshView's isVisible check.
+        // later depend on freshView's check of the bound views.
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

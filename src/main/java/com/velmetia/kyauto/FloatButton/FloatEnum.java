@@ -441,11 +441,14 @@ public enum FloatEnum {
      */
     private static void create(FloatEnum fe) {
         Log.d("FloatEnum", "creategetFloatType():" + fe.getFloatType());
-        // Only the menu re-reads its float type from settings on each create, so a mode change
-        // takes effect the next time the menu is built; other constants keep the type from their
-        // declaration or setter.
+        // Only the menu re-reads its float type, size and alpha from settings on each create, so a
+        // mode change takes effect the next time the menu is built and keeps the stored size and
+        // alpha; other constants keep the type from their declaration or setter.
         if (fe.equals(FloatEnum.menu)) {
             fe.setFloatType(getMode());
+            fe.setWidth(getSizePx());
+            fe.setHeight(getSizePx());
+            fe.setView(getMenuView());
         }
         YYFloatViewSDK.getInstance().getBulider(MyApp.getContext())
                 .setTag(fe.toString())

@@ -62,9 +62,9 @@ public class Market_Detail extends Fragment {
     SmartRefreshLayout mRefreshLayout;
     private ShareAdapter mShareAdapter;
     /**
-     * Set to 1 on refresh and increased each time a full batch of results arrives.
+     * The page getData asks for: 1 at first and on refresh, increased each time a full batch arrives.
      */
-    private int mPagerNUm;
+    private int mPagerNUm = 1;
     private Context myContext;
 
     /**
@@ -149,7 +149,7 @@ public class Market_Detail extends Fragment {
     }
 
     private void getData() {
-        HttpUtilXYPro.getInstance().searchByType(mMarketEnum, new HttpUtilXYPro.OnFileListener() {
+        HttpUtilXYPro.getInstance().searchByType(mMarketEnum, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
             @Override
             public void result(boolean b, String msg, List<FileBean> list) {
                 // mRefreshLayout is null once onDestroyView has unbound the views, so a response

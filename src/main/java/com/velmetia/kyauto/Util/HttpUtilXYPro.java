@@ -31,9 +31,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,13 +47,6 @@ public class HttpUtilXYPro {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     private final Gson mGson = new Gson();
-
-    /**
-     * How many files of each market type the next searchByType asks for: it grows by a page each
-     * time a full answer comes, so a load-more gets the next page and a refresh (which drops
-     * what it shows) still gets everything seen so far.
-     */
-    private final Map<MarketEnum, Integer> mTypeSize = new EnumMap<>(MarketEnum.class);
 
     public static HttpUtilXYPro getInstance() {
         return ourInstance;
@@ -121,23 +112,14 @@ public class HttpUtilXYPro {
     }
 
     /**
-     * Shared files of a market type (Hot: all types), most downloaded first.
+     * Page (from 1) of the shared files of a market type (Hot: all types), most downloaded first.
      */
-    public void searchByType(final MarketEnum marketEnum, final OnFileListener onFileListener) {
-        final Integer size = mTypeSize.containsKey(marketEnum) ? mTypeSize.get(marketEnum) : PAGE_SIZE;
+    public void searchByType(MarketEnum marketEnum, int page, OnFileListener onFileListener) {
         JsonObject in = new JsonObject();
         in.addProperty("file_type", marketEnum.toString());
-        in.addProperty("page", 1);
-        in.addProperty("size", size);
-        post("file/list", in, new FileAnswer(new OnFileListener() {
-            @Override
-            public void result(boolean success, String msg, List<FileBean> list) {
-                if (success && list.size() >= size) {
-                    mTypeSize.put(marketEnum, size + PAGE_SIZE);
-                }
-                onFileListener.result(success, msg, list);
-            }
-        }));
+        in.addProperty("page", page);
+        in.addProperty("size", PAGE_SIZE);
+        post("file/list", in, new FileAnswer(onFileListener));
     }
 
     /**
