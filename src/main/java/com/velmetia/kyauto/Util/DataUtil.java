@@ -91,10 +91,6 @@ public class DataUtil {
         putString(context, "setUserID", value);
     }
 
-    public static boolean getUserHasRegist(Context context) {
-        return getBoolean(context, "setUserHasRegist", false);
-    }
-
     public static void setUserHasRegist(Context context, boolean value) {
         putBoolean(context, "setUserHasRegist", value);
     }
