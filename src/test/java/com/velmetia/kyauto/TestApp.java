@@ -2,13 +2,16 @@
  * The app's Application (MyApp) as the tests start it (robolectric.properties): each test starts a
  * new MyApp, while EventBus's default bus outlives the test, so the bus is emptied first and only
  * this test's MyApp and screens hear the events; FileProvider's cached roots, which name the
- * previous test's folders, are dropped too.
+ * previous test's folders, are dropped too, and the view binder's click debounce, which a test
+ * that ends right after a click leaves switched off, is switched on again.
  */
 package com.velmetia.kyauto;
 
 import android.support.v4.content.FileProvider;
 
 import com.velmetia.kyauto.Base.MyApp;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,6 +29,9 @@ public class TestApp extends MyApp {
             field = FileProvider.class.getDeclaredField("sCache");
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
+            field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            field.setAccessible(true);
+            field.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -72,7 +72,7 @@ public class MarketTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(condition.call());
+        assertTrue("latest toast: " + ShadowToast.getTextOfLatestToast(), condition.call());
     }
 
     /** A file shared by user, holding an automation of the same id, downloaded downNum times. */
