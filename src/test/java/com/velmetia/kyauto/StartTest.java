@@ -64,7 +64,7 @@ public class StartTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof MarketFragment);
 
         // The defaults are written on a background thread.
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (DataUtil.getFisrtData(main) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

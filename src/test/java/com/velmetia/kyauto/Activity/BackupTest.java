@@ -51,7 +51,7 @@ public class BackupTest {
         assertEquals(FilePicker.PickActivity.class.getName(), picker.getComponent().getClassName());
         ShadowToast.reset();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selectPath", file.getPath()));
-        for (int i = 0; i < 1500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             idle();
         }

@@ -107,7 +107,7 @@ public class EditFloatButtonFragmentTest {
 
         a = open("FLOAT_02");
         ListView apps = list(a, 1);
-        for (int i = 0; i < 1500 && apps.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 250 && apps.getAdapter().getCount() == 0; i++) {
             Thread.sleep(20); // the apps are read in the background
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -150,7 +150,7 @@ public class FloatMenuActionUtilTest {
         Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
         Dialog sure = null;
-        for (int i = 0; i < 1500 && sure == null; i++) {
+        for (int i = 0; i < 250 && sure == null; i++) {
             Thread.sleep(20); // the picked image is copied in the background
             shadowOf(Looper.getMainLooper()).idle();
             sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) == null ? null : ShadowDialog.getLatestDialog();

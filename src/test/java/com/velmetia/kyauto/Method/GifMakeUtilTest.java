@@ -86,7 +86,7 @@ public class GifMakeUtilTest {
         data.setClipData(clip);
         runGif(data);
         Dialog dialog = null;
-        for (int i = 0; i < 1500 && dialog == null; i++) {
+        for (int i = 0; i < 500 && dialog == null; i++) {
             Thread.sleep(20);
             idle();
             Dialog latest = ShadowDialog.getLatestDialog();
