@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
@@ -103,7 +104,15 @@ public class ZxingSdk {
             Map<DecodeHintType, Object> hints = new HashMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints).getText();
+            BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+            try {
+                return new QRCodeReader().decode(image, hints).getText();
+            } catch (ReaderException e) {
+                // zxing's finder misses some clean codes; a code saved as an image (this stand-in's
+                // only source) is upright and flat, so it is read as a pure code then.
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                return new QRCodeReader().decode(image, hints).getText();
+            }
         } catch (Exception e) {
             return "";
         }

@@ -27,6 +27,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import shareserver.ShareServer;
@@ -222,7 +223,9 @@ public class MySettActivityTest {
         int w = qr.getWidth();
         int[] pixels = new int[w * w];
         qr.getPixels(pixels, 0, w, 0, 0, w, w);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, w, pixels)))).getText();
+        // Read as a pure code: zxing's finder misses some clean codes.
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, w, pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(PhoneUtil.getIMEI(mApp), new Gson().fromJson(text, ZxingBean.class).getUserID());
 
         card.findViewById(R.id.tv_sure).performClick();
