@@ -5,8 +5,8 @@
  * automation, else the stored one is loaded. The add button opens the action picker; a picked
  * ActionBean arrives on EventBus (also from the floating action button) and is appended. While
  * the screen is open ActionData.mNowAddAutoID holds the edited ID. The title bar's menu saves
- * through AutoBeanSqlUtil (an empty name only warns), tells the lists, re-arms the time triggers
- * and closes. A new intent without another autoID (the picker returning here) keeps the edit.
+ * through AutoBeanSqlUtil (an empty name only warns; storing re-arms the time triggers), tells
+ * the lists and closes. A new intent without another autoID (the picker returning here) keeps the edit.
  */
 package com.velmetia.kyauto.Activity;
 
@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.velmetia.kyauto.Auto.ActionData;
-import com.velmetia.kyauto.Auto.AlarmUtil;
 import com.velmetia.kyauto.Auto.Bean.ExecuteDetailBean;
 import com.velmetia.kyauto.Auto.ExecuteSDK;
 import com.velmetia.kyauto.Auto.KyActionDialog;
@@ -263,7 +262,6 @@ public class AddAutoActivity extends BaseActivity {
         AutoBeanSqlUtil.getInstance().add(mAutoBean);
         EventBus.getDefault().post(new ChangeAutoBean(true));
         EventBus.getDefault().post(new ChangeData(true));
-        AlarmUtil.checkStartTime();
         ToastUtil.success("保存成功！");
         finish();
     }
