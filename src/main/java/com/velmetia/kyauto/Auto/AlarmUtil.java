@@ -1,9 +1,9 @@
 /*
  * Runs time-triggered automations. checkStartTime scans all stored automations and collects the
- * enabled ones whose execute type is Time into a map from trigger time to automation ID. It then
+ * enabled ones whose execute type is Time into a map from automation ID to trigger time. It then
  * starts a one-second Timer over that map, or cancels the timer when the map is empty. On each
- * tick the current alarm time is looked up; a match whose automation is still enabled and whose
- * week string contains today posts a start command on EventBus. Call checkStartTime again after
+ * tick every automation timed for the current alarm time that is still enabled and whose week
+ * string contains today gets a start command on EventBus. Call checkStartTime again after
  * any change, because the timer only sees the map it was started with.
  */
 package com.velmetia.kyauto.Auto;
@@ -40,10 +40,7 @@ public class AlarmUtil {
                         if (executeBean.getType().equals(ExecuteSDK.GroupExecuteType.Time.toString())) {
                             String json = executeBean.getJson();
                             ExecuteDetailBean executeBeanReceiving = new Gson().fromJson(json, ExecuteDetailBean.class);
-                            // The map is keyed by time, so when two automations share a trigger
-                            // time, the later one in the list replaces the earlier and only it
-                            // will start.
-                            timeMap.put(executeBeanReceiving.getTime(), autoBean.getAutoID());
+                            timeMap.put(autoBean.getAutoID(), executeBeanReceiving.getTime());
                         }
                     }
                 }
@@ -65,20 +62,21 @@ public class AlarmUtil {
             @Override
             public void run() {
                 String nowTime = TimeUtils.getAlarmTime();
-                if (timeMap.containsKey(nowTime)) {
-                    String autoID = timeMap.get(nowTime);
-                    // The automation is read again at fire time, so disabling it after the map was
-                    // built still prevents the start.
-                    AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
-                    ExecuteBean executeBean = autoBean.getExecuteBean();
-                    if (executeBean != null) {
-                        if (executeBean.isEnable()) {
-                            String json = executeBean.getJson();
-                            ExecuteDetailBean executeBeanReceiving = new Gson().fromJson(json, ExecuteDetailBean.class);
-                            String weeks = executeBeanReceiving.getWeek();
-                            if (weeks.contains(TimeUtils.getWeekDay())) {
-                                //开始执行
-                                EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
+                for (String autoID : timeMap.keySet()) {
+                    if (nowTime.equals(timeMap.get(autoID))) {
+                        // The automation is read again at fire time, so disabling it after the map
+                        // was built still prevents the start.
+                        AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
+                        ExecuteBean executeBean = autoBean.getExecuteBean();
+                        if (executeBean != null) {
+                            if (executeBean.isEnable()) {
+                                String json = executeBean.getJson();
+                                ExecuteDetailBean executeBeanReceiving = new Gson().fromJson(json, ExecuteDetailBean.class);
+                                String weeks = executeBeanReceiving.getWeek();
+                                if (weeks.contains(TimeUtils.getWeekDay())) {
+                                    //开始执行
+                                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
+                                }
                             }
                         }
                     }

@@ -3,10 +3,11 @@
  * 104 stop): a start runs the AutoBean's enabled actions in order on a background thread,
  * repeatNum times, waiting each action's delayTime before it; pause holds every run at its next
  * wait, resume lets it go on, stop ends every run. setDelayEndTime gives the next run a time
- * limit after which it stops. doAction runs one action. Each action is done on the main thread
- * through Android itself (intents, settings pages, managers, clipboard, media keys); what a plain
- * app can't do (gestures on other apps, screen capture) is a device part: a warning, and the run
- * goes on.
+ * limit after which it stops. doAction runs one action. Each action is done on the main thread,
+ * and a run waits for it before the next, so a stop or pause among the actions acts there. It is
+ * done through Android itself (intents, settings pages, managers, clipboard, media keys); what a
+ * plain app can't do (gestures on other apps, screen capture) is a device part: a warning, and
+ * the run goes on.
  */
 package com.velmetia.kyauto.Auto;
 
@@ -48,6 +49,8 @@ import com.youyi.yyscreencutlibrary.SDK.YYScreenCutSDK;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.concurrent.FutureTask;
 
 public class ExecuteSDK {
     private static final String TAG = "ExecuteSDK";
@@ -140,7 +143,11 @@ public class ExecuteSDK {
                             LogUtil.d(TAG, "停止执行：" + autoBean.getAutoName());
                             return;
                         }
-                        ExecuteSDK.this.run(actionBean);
+                        try {
+                            ExecuteSDK.this.run(actionBean).get();
+                        } catch (Exception e) {
+                            return;
+                        }
                     }
                 }
                 LogUtil.d(TAG, "执行结束：" + autoBean.getAutoName());
@@ -176,8 +183,8 @@ public class ExecuteSDK {
         }
     }
 
-    private void run(final ActionBean actionBean) {
-        mHandler.post(new Runnable() {
+    private FutureTask<Void> run(final ActionBean actionBean) {
+        FutureTask<Void> task = new FutureTask<>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -187,7 +194,9 @@ public class ExecuteSDK {
                     ToastUtil.warning(actionBean.getActionName() + "：执行失败");
                 }
             }
-        });
+        }, null);
+        mHandler.post(task);
+        return task;
     }
 
     private void execute(ActionBean actionBean) {

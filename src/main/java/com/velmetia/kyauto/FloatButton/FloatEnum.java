@@ -47,9 +47,8 @@ public enum FloatEnum {
     }, new YYFloatView.OnMoveListener() {
         @Override
         public void onMove(int startX, int startY) {
-            // Every reported move is written to settings, so the next time the enum is initialised
-            // the menu starts at the last dragged spot; the in-memory start fields are not changed
-            // here.
+            // Every reported move is written to settings, so the next time the menu is built it
+            // starts at the last dragged spot; the in-memory start fields are not changed here.
             DataUtil.setMenuLayoutX(MyApp.getContext(), startX);
             DataUtil.setMenuLayoutY(MyApp.getContext(), startY);
         }
@@ -441,11 +440,14 @@ public enum FloatEnum {
      */
     private static void create(FloatEnum fe) {
         Log.d("FloatEnum", "creategetFloatType():" + fe.getFloatType());
-        // Only the menu re-reads its float type, size and alpha from settings on each create, so a
-        // mode change takes effect the next time the menu is built and keeps the stored size and
-        // alpha; other constants keep the type from their declaration or setter.
+        // Only the menu re-reads its float type, position, size and alpha from settings on each
+        // create, so a mode change takes effect the next time the menu is built and keeps the
+        // stored spot, size and alpha; other constants keep the type from their declaration or
+        // setter.
         if (fe.equals(FloatEnum.menu)) {
             fe.setFloatType(getMode());
+            fe.setStartX(DataUtil.getMenuLayoutX(MyApp.getContext()));
+            fe.setStartY(DataUtil.getMenuLayoutY(MyApp.getContext()));
             fe.setWidth(getSizePx());
             fe.setHeight(getSizePx());
             fe.setView(getMenuView());

@@ -236,7 +236,6 @@ public class Market_Detail extends Fragment {
     public void onViewClicked() {
         mIdEmpty.setVisibility(View.GONE);
         mRefreshLayout.autoRefresh();
-        getData();
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Timed automations: storing one re-arms AlarmUtil, which starts an enabled Time automation at its
- * time on its week days, and no other.
+ * Timed automations: storing one re-arms AlarmUtil, which starts every enabled Time automation at
+ * its time on its week days, and no other.
  */
 package com.velmetia.kyauto.Auto;
 
@@ -20,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -39,9 +41,13 @@ public class AlarmUtilTest {
         }
     }
 
-    private static AutoBean timed(String id, int inSeconds, String week, boolean enable) {
+    private static String in(int seconds) {
+        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + seconds * 1000L));
+    }
+
+    private static AutoBean timed(String id, String time, String week, boolean enable) {
         ExecuteDetailBean detail = new ExecuteDetailBean();
-        detail.setTime(new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + inSeconds * 1000L)));
+        detail.setTime(time);
         detail.setWeek(week);
         ExecuteBean executeBean = new ExecuteBean();
         executeBean.setType(ExecuteSDK.GroupExecuteType.Time.toString());
@@ -61,13 +67,17 @@ public class AlarmUtilTest {
         EventBus.getDefault().register(this);
         String today = TimeUtils.getWeekDay();
         String otherDay = String.valueOf(Integer.parseInt(today) % 7 + 1);
-        timed("alarmToday", 2, "1234567".replace(otherDay, ""), true);
-        timed("alarmOtherDay", 3, otherDay, true);
-        timed("alarmOff", 4, today, false);
+        String time = in(2);
+        timed("alarmToday", time, "1234567".replace(otherDay, ""), true);
+        // A second automation at the same time starts too.
+        timed("alarmSameTime", time, today, true);
+        timed("alarmOtherDay", in(3), otherDay, true);
+        timed("alarmOff", in(4), today, false);
         Thread.sleep(5500);
-        assertEquals(Collections.singletonList("alarmToday"), new ArrayList<>(mStarted));
+        assertEquals(new HashSet<>(Arrays.asList("alarmToday", "alarmSameTime")), new HashSet<>(mStarted));
+        assertEquals(2, mStarted.size());
 
-        for (String id : new String[]{"alarmToday", "alarmOtherDay", "alarmOff"}) {
+        for (String id : new String[]{"alarmToday", "alarmSameTime", "alarmOtherDay", "alarmOff"}) {
             AutoBeanSqlUtil.getInstance().delByID(id);
         }
         EventBus.getDefault().unregister(this);

@@ -82,6 +82,23 @@ public class ExecuteSDKTest {
     }
 
     @Test
+    public void aStopOrPauseActionActsBeforeTheNextAction() throws Exception {
+        EventBus bus = EventBus.getDefault();
+        bus.post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, auto(1,
+                action(ActionEnum.TOOL_CALL, "1001", null, 0),
+                action(ActionEnum.LOGIC_STOP, null, null, 0),
+                action(ActionEnum.TOOL_CALL, "1002", null, 0))));
+        assertEquals(Arrays.asList("tel:1001"), started(800));
+        bus.post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, auto(1,
+                action(ActionEnum.TOOL_CALL, "1003", null, 0),
+                action(ActionEnum.LOGIC_PAUSE, null, null, 0),
+                action(ActionEnum.TOOL_CALL, "1004", null, 0))));
+        assertEquals(Arrays.asList("tel:1003"), started(800));
+        bus.post(new DoAutoBean(ActionData.DOAUTO_TYPE_RESUME, null));
+        assertEquals(Arrays.asList("tel:1004"), started(800));
+    }
+
+    @Test
     public void pauseResumeStopAndTimeLimit() throws Exception {
         EventBus bus = EventBus.getDefault();
         bus.post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, auto(1,

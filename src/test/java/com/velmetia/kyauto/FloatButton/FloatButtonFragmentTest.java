@@ -199,6 +199,11 @@ public class FloatButtonFragmentTest {
         assertEquals(0, params().x);
         assertEquals(y + 70, params().y);
         assertEquals(y + 70, DataUtil.getMenuLayoutY(s));
+        // Another mode rebuilds the button at the stored spot.
+        s.findViewById(R.id.bt_move).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, params().x);
+        assertEquals(y + 70, params().y);
     }
 
     /** Taps the menu button (after dropping earlier starts) and returns the panel it opens. */

@@ -200,16 +200,21 @@ public class MarketTest {
         await(() -> count(rv) > 0);
         assertEquals(10, count(rv));
 
-        // A category with no files shows the empty page; tapping it reloads.
+        // A category with no files shows the empty page; tapping it reloads page 1, load-more page 2.
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         View ai = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
-        await(() -> count((RecyclerView) ai.findViewById(R.id.recyclerView)) == 0);
+        RecyclerView aiList = ai.findViewById(R.id.recyclerView);
+        await(() -> count(aiList) == 0);
         assertEquals(View.VISIBLE, ai.findViewById(R.id.id_empty).getVisibility());
-        seed(p + "a", "AI", 1, "", "other");
+        for (int i = 1; i <= 12; i++) {
+            seed(p + "a" + i, "AI", 0, "", "other");
+        }
         ai.findViewById(R.id.id_empty).performClick();
-        await(() -> count((RecyclerView) ai.findViewById(R.id.recyclerView)) == 1);
+        await(() -> count(aiList) == 10);
         assertEquals(View.GONE, ai.findViewById(R.id.id_empty).getVisibility());
+        ((SmartRefreshLayout) ai.findViewById(R.id.refreshLayout)).onNestedScroll(aiList, 0, 0, 0, 50);
+        await(() -> count(aiList) == 12);
 
         // Import: a wrong password is refused, the right one imports; a file without one imports at once.
         item(rv, 0).performClick();
