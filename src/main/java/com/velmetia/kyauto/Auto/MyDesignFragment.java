@@ -66,8 +66,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The lint suppression covers the constructor that takes a context, which is the only place
- * mContext is set; showButtomView, the adapter and every click action read mContext.
+ * The lint suppression covers the constructor that takes a context, which sets mContext; a
+ * fragment the system re-creates takes its Activity in onCreateView. showButtomView, the adapter
+ * and every click action read mContext.
  */
 @SuppressLint("ValidFragment")
 public class MyDesignFragment extends Fragment {
@@ -103,12 +104,12 @@ public class MyDesignFragment extends Fragment {
     @Bind(R.id.id_buttom_layout)
     LinearLayout mIdButtomLayout;//底部按钮区域
     /**
-     * Context handed to the constructor; showButtomView casts it to KYMainActivity and the click
-     * handlers start activities from it.
+     * Context handed to the constructor, else the attached Activity; showButtomView casts it to
+     * KYMainActivity and the click handlers start activities from it.
      */
     private Context mContext;
     /**
-     * Set in onAttach and only read back through getMyActivity.
+     * Set in onAttach and read back through getMyActivity.
      */
     private Activity mActivity;
 
@@ -129,8 +130,7 @@ public class MyDesignFragment extends Fragment {
     }
 
     /**
-     * Leaves mContext null, so only instances built with the context constructor have a context
-     * for the list and click actions.
+     * Leaves mContext null until onCreateView takes the attached Activity.
      */
     @SuppressLint("ValidFragment")
     public MyDesignFragment() {
@@ -138,14 +138,16 @@ public class MyDesignFragment extends Fragment {
     }
 
     /**
-     * Binds the annotated views, registers for EventBus events once (the isRegistered check stops
-     * a second registration when the view is recreated), sets up the grid, then runs the
-     * permission check, list load and selection-mode reset; showListView and showButtomView do
-     * nothing unless isVisible() is true.
+     * Binds the annotated views, registers for EventBus events while the view exists
+     * (onDestroyView unregisters), sets up the grid, then runs the permission check, list load and
+     * selection-mode reset; showListView and showButtomView do nothing unless isVisible() is true.
      */
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getMyActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_my_design, null);
         ButterKnife.bind(this, view);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -497,6 +499,7 @@ public class MyDesignFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

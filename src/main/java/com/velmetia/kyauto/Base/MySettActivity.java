@@ -159,8 +159,9 @@ public class MySettActivity extends Fragment {
     private Intent mIntent;
 
     /**
-     * Supplied by the one-argument constructor and used for dialogs, Glide loads, the clipboard,
-     * package lookups and intents.
+     * Supplied by the one-argument constructor, or the attached Activity when the framework
+     * re-creates the fragment, and used for dialogs, Glide loads, the clipboard, package lookups
+     * and intents.
      */
     private Context mContext;
 
@@ -172,7 +173,7 @@ public class MySettActivity extends Fragment {
 
     /**
      * No-argument constructor that the framework can use to re-create the fragment; it sets no
-     * fields.
+     * fields, and onCreateView takes the attached Activity as the context.
      */
     @SuppressLint("ValidFragment")
     public MySettActivity() {
@@ -196,6 +197,9 @@ public class MySettActivity extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getMyActivity();
+        }
         // Inflated with no parent, so the root's layout params are not resolved against the
         // container; the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_setting, null);
@@ -210,8 +214,8 @@ public class MySettActivity extends Fragment {
         mIdBtUpdate.setDetail(getString(R.string.now_version) + getVersion());
         setClick();
 
-        // The isRegistered guard prevents a second registration when the view is re-created on the
-        // same instance, which EventBus would reject with an exception.
+        // Registered while the view exists: onDestroyView unregisters. EventBus would reject a
+        // second registration with an exception, hence the isRegistered guard.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -800,8 +804,10 @@ public class MySettActivity extends Fragment {
     @Override
     public void onDestroyView() {
         // After this, ButterKnife.unbind sets every bound field to null; callbacks that arrive
-        // later depend on freshView's check of the bound views.
+        // later depend on freshView's check of the bound views. Login events reach the fragment
+        // again once onCreateView registers it anew.
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -70,11 +70,10 @@ import static com.velmetia.kyauto.Auto.Enum.ActionEnum.*;
 @SuppressLint("ValidFragment")
 public class EditFloatButtonFragment extends Fragment {
     /**
-     * Static, so every constructor that takes a context overwrites it for all instances; the
-     * adapter inflates rows and loads images with it, and a row click casts it to Activity to
-     * finish it.
+     * This instance's host; the adapter inflates rows and loads images with it, and a row click
+     * casts it to Activity to finish it.
      */
-    private static Context mContext;
+    private Context mContext;
     Activity mActivity;
     private static final String TAG = "EditFloatButtonFragment";
     @Bind(R.id.id_add_bt)
@@ -110,8 +109,8 @@ public class EditFloatButtonFragment extends Fragment {
     private ActionBean mActionBean;
 
     /**
-     * Leaves mBindEnumString and mActionBean unset and the state at 0; onCreateView uses the
-     * attached Activity only if the static context is still null.
+     * The system rebuilds the fragment through this constructor: onCreate takes the bound key and
+     * state back from the arguments, and onCreateView uses the attached Activity as the context.
      */
     public EditFloatButtonFragment() {
 
@@ -131,6 +130,10 @@ public class EditFloatButtonFragment extends Fragment {
         mContext = context;
         mBindEnumString = bindEnumString;
         mState = state;
+        Bundle arguments = new Bundle();
+        arguments.putString("bindEnumString", bindEnumString);
+        arguments.putInt("state", state);
+        setArguments(arguments);
         // Reads the JSON a row click saved earlier under the same key; an empty or missing value
         // leaves mActionBean null, so every row shows unchecked.
         String string = DataUtil.getDirectData(mContext, mBindEnumString);
@@ -142,6 +145,14 @@ public class EditFloatButtonFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mBindEnumString == null && getArguments() != null) {
+            mBindEnumString = getArguments().getString("bindEnumString");
+            mState = getArguments().getInt("state");
+            String string = DataUtil.getDirectData(getActivity(), mBindEnumString);
+            if (!TextUtils.isEmpty(string)) {
+                mActionBean = new ArrayGson().fromJson(string, ActionBean.class);
+            }
+        }
     }
 
     @Override
@@ -415,11 +426,14 @@ public class EditFloatButtonFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Actions that need details open KyActionDialog first, and the binding is
-                    // saved only inside its result callback.
+                    // saved only when its result callback reports success.
                     if (choseActionBean.isHasDetail()) {
                         KyActionDialog.getInstance().choseActionType(choseActionBean.getActionType(), null, 1, new OnDetailBeanListener() {
                             @Override
                             public void result(boolean isOk, DetailBean detailBean) {
+                                if (!isOk) {
+                                    return;
+                                }
                                 //绑定成功
                                 ActionBean bean = new ActionBean();
                                 bean.setActionType(choseActionBean.getActionType().toString());

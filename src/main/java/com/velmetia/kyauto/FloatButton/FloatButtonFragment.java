@@ -53,8 +53,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * mContext is set only by the one-argument constructor; the empty constructor leaves it null, and
- * the lint check on non-default fragment constructors is suppressed.
+ * mContext is set by the one-argument constructor; a fragment the system rebuilds through the
+ * empty constructor takes its Activity in onCreateView. The lint check on non-default fragment
+ * constructors is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class FloatButtonFragment extends Fragment {
@@ -79,8 +80,7 @@ public class FloatButtonFragment extends Fragment {
      */
     private Intent mIntent;
     /**
-     * Used for preferences, intents and inflating grid cells; stays null when the fragment is
-     * built through the empty constructor.
+     * Used for preferences, intents and inflating grid cells.
      */
     private Context mContext;
 
@@ -95,6 +95,9 @@ public class FloatButtonFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         // No parent is passed, so the root is not attached here; the fragment attaches the
         // returned view itself.
         View view = inflater.inflate(R.layout.fragment_float_button, null);

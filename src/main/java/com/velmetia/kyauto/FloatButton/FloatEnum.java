@@ -29,6 +29,8 @@ import com.xiaoyi.intentsdklibrary.SDK.FloatView.PathView;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -286,7 +288,7 @@ public enum FloatEnum {
             ImageView id_menu = view.findViewById(R.id.id_menu);
             float alpha = DataUtil.getFloatButtonAlpha(MyApp.getContext());
             float value = (float) alpha / 100.0f;
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             // The alpha is rounded to one decimal place before use: a stored 37 gives 0.37, which
             // is formatted as "0.4" and applied as 0.4.
             value = Float.parseFloat(df.format(value));
@@ -565,6 +567,6 @@ public enum FloatEnum {
     }
 
     public static int dp2px(float dpValue) {
-        return (int) (dpValue);
+        return DpUtil.dip2px(MyApp.getContext(), dpValue);
     }
 }

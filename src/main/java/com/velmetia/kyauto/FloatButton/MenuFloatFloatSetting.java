@@ -26,6 +26,8 @@ import com.velmetia.kyauto.Util.DpUtil;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MenuFloatFloatSetting extends BaseActivity {
 
@@ -80,7 +82,7 @@ public class MenuFloatFloatSetting extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 try {
                     DataUtil.setFloatButtonAlpha(MyApp.getContext(),progress);
-                    DecimalFormat fnum = new DecimalFormat("0.0");
+                    DecimalFormat fnum = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                     // The stored percentage is read back and reduced to one decimal place. For
                     // example, progress 73 gives 0.73, which is formatted as "0.7" and parsed to
                     // 0.7f for the SDK.

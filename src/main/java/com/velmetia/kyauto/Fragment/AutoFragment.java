@@ -112,8 +112,8 @@ public class AutoFragment extends Fragment {
 
 
 	/**
-	 * mContext is set only here. The no-arg constructor leaves it null, while navigation, dialogs,
-	 * the keyboard and the adapter all use it. Use this constructor.
+	 * Sets mContext, which navigation, dialogs, the keyboard and the adapter all use. A fragment
+	 * re-created through the no-arg constructor takes its Activity in onCreateView.
 	 */
 	@SuppressLint("ValidFragment")
 	public AutoFragment(Context context){
@@ -138,6 +138,9 @@ public class AutoFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (mContext == null) {
+			mContext = getMyActivity();
+		}
 		// Inflated without a parent, so layout params from the container are not applied to the
 		// root.
 		View view = inflater.inflate(R.layout.fragment_auto, null);
@@ -150,8 +153,8 @@ public class AutoFragment extends Fragment {
 		setDrag();
 		setEdit();
 
-		// onCreateView runs again whenever the view is recreated. EventBus throws if the same
-		// subscriber registers twice.
+		// Registered while the view exists: onDestroyView unregisters. EventBus throws if the
+		// same subscriber registers twice.
 		if (!EventBus.getDefault().isRegistered(this)) {//加上判断
 			EventBus.getDefault().register(this);
 		}
@@ -352,8 +355,8 @@ public class AutoFragment extends Fragment {
 	 * 刷新页面
 	 */
 	private void showListView(){
-		// Reloads from the database and sorts by sortNum on every call. When the list is not
-		// empty, a new adapter and layout manager replace the old ones.
+		// Reloads from the database and sorts by sortNum on every call. An empty list hides the
+		// grid; otherwise a new adapter and layout manager replace the old ones.
 		mAutoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
 		sortList(mAutoBeanList);
 		for (AutoBean autoBean : mAutoBeanList){
@@ -362,8 +365,10 @@ public class AutoFragment extends Fragment {
 
 		if (mAutoBeanList.size() == 0 ){
 			mIdEmpty.setVisibility(View.VISIBLE);
+			mIdGridview.setVisibility(View.GONE);
 		}else {
 			mIdEmpty.setVisibility(View.GONE);
+			mIdGridview.setVisibility(View.VISIBLE);
 
 			mAutoAdapter = new AutoAdapter(mAutoBeanList);
 			GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
@@ -584,28 +589,32 @@ public class AutoFragment extends Fragment {
 
 
 		/**
-		 * Swaps the two rows, then renumbers sortNum as 0..n-1 across the whole list and saves it
-		 * all. This makes the stored order equal the shown order. For example, A(0),B(1),C(2) with
-		 * a move from 0 to 1 becomes B(0),A(1),C(2). Any exception is only printed.
+		 * Swaps the two rows, also in the full list while a search shows a part of it, then
+		 * renumbers sortNum as 0..n-1 across the full list and saves it all. This makes the stored
+		 * order equal the shown order. For example, A(0),B(1),C(2) with a move from 0 to 1 becomes
+		 * B(0),A(1),C(2). Any exception is only printed.
 		 */
 		public void sortData(int fromPosition, int toPosition) {
 			try {
+				if (mList != mAutoBeanList) {
+					Collections.swap(mAutoBeanList, mAutoBeanList.indexOf(mList.get(fromPosition)), mAutoBeanList.indexOf(mList.get(toPosition)));
+				}
 				Collections.swap(mList, fromPosition, toPosition);
 
 				this.notifyItemMoved(fromPosition, toPosition);
 
 
-				for (int i = 0; i < mList.size(); i++){
-					AutoBean autoBean = mList.get(i);
+				for (int i = 0; i < mAutoBeanList.size(); i++){
+					AutoBean autoBean = mAutoBeanList.get(i);
 					autoBean.setSortNum(i);
 				}
 
 
-				for (AutoBean autoBean : mList){
+				for (AutoBean autoBean : mAutoBeanList){
 					LogUtil.d("AutoFragment0001", autoBean.getAutoName() + ":" +autoBean.getSortNum());
 				}
 
-				AutoBeanSqlUtil.getInstance().addList(mList);
+				AutoBeanSqlUtil.getInstance().addList(mAutoBeanList);
 
 			}catch (Exception e){
 				e.printStackTrace();
@@ -706,6 +715,7 @@ public class AutoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Unbinding nulls every bound field. Callbacks that run later must check for null.
         ButterKnife.unbind(this);
     }

@@ -124,6 +124,9 @@ public class SettingFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mContext == null) {
+            mContext = getMyActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_setting, null);
         ButterKnife.bind(this, view);
         StateBarUtil.immersive(getActivity());

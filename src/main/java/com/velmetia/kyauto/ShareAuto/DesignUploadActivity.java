@@ -140,7 +140,12 @@ public class DesignUploadActivity extends BaseActivity {
             int file_point = DataUtil.scriptBean.getFile_point();
             // The int is turned into text for the field, so 50 shows as "50".
             mIdEditFen.setText(file_point + "");
-            mMarketEnum = MarketEnum.valueOf(DataUtil.scriptBean.getFile_type());
+            try {
+                mMarketEnum = MarketEnum.valueOf(DataUtil.scriptBean.getFile_type());
+            } catch (Exception e) {
+                // A missing name, or one that is no constant, falls back to TOOL below.
+                mMarketEnum = null;
+            }
             if (mMarketEnum == null) {
                 mMarketEnum = MarketEnum.TOOL;
             }

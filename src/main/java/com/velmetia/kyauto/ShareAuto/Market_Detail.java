@@ -68,13 +68,18 @@ public class Market_Detail extends Fragment {
     private Context myContext;
 
     /**
-     * The category chosen here decides which files searchByType returns.
+     * The category chosen here decides which files searchByType returns. It is kept in the
+     * arguments too, so a fragment the system re-creates through the no-argument constructor gets
+     * it back in onCreateView, with the attached Activity as its context.
      */
     @SuppressLint("ValidFragment")
     public Market_Detail(Context context, MarketEnum _enum) {
         super();
         myContext = context;
         mMarketEnum = _enum;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("marketEnum", _enum);
+        setArguments(arguments);
 
     }
 
@@ -98,6 +103,12 @@ public class Market_Detail extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myContext == null) {
+            myContext = getMyActivity();
+        }
+        if (mMarketEnum == null) {
+            mMarketEnum = (MarketEnum) getArguments().getSerializable("marketEnum");
+        }
         // The 10 dp spacing decoration is added before the two-column manager is set.
         View view = inflater.inflate(R.layout.fragment_market_detail, null);
         ButterKnife.bind(this, view);

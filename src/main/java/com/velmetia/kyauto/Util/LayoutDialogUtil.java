@@ -799,15 +799,13 @@ public class LayoutDialogUtil {
             }
             TextView toastDetail = (TextView) toastDialog.findViewById(R.id.id_text);
             toastDetail.setText(detail);
-            // The delayed task checks the shared field, not its own dialog. If it runs after a
-            // newer toast has replaced the field, it closes the newer one. Example: toast A shows
-            // at 0 ms and schedules 1000 ms; toast B replaces it at 800 ms. At 1000 ms, A's task
-            // finds B in the field and closes it after only 200 ms, and B's own task at 1800 ms
-            // finds null.
+            // The delayed task closes only its own dialog: once a newer toast has replaced the
+            // field, the older task leaves the newer one to its own timer.
+            final Dialog shownDialog = toastDialog;
             toastIcon.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (toastDialog != null) {
+                    if (toastDialog == shownDialog) {
                         if (toastDialog.isShowing()) {
                             toastDialog.dismiss();
                         }

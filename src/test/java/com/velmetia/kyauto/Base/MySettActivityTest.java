@@ -107,6 +107,17 @@ public class MySettActivityTest {
     }
 
     @Test
+    public void theTabHearsLoginEventsOnlyWhileItIsShown() {
+        openTab();
+        Object tab = mMain.getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
+        tab(R.id.id_menu_lib);
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
+        tab(R.id.id_menu_setting);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
+    }
+
+    @Test
     public void loginShowsTheAccountCopyCopiesTheIdAndLogoutClearsIt() throws Exception {
         openTab();
         assertEquals("登录账号", name());

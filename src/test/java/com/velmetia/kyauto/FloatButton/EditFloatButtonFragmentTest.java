@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,5 +147,19 @@ public class EditFloatButtonFragmentTest {
         row(list(a, 3), "静音模式").performClick();
         assertTrue(a.isFinishing());
         assertEquals("SYSTEM_MODEL_QUEIT", stored("FLOAT_03").getActionType());
+    }
+
+    @Test
+    public void aRecreatedEditorKeepsItsSlotAndTabs() {
+        DataUtil.setDirectData(MyApp.getContext(), "FLOAT_04", "{\"actionName\":\"打电话\",\"actionType\":\"TOOL_CALL\"}");
+        Intent intent = new Intent(MyApp.getContext(), AutoFloatEditActivity.class).putExtra("bindEnum", "FLOAT_04");
+        ActivityController<AutoFloatEditActivity> c = Robolectric.buildActivity(AutoFloatEditActivity.class, intent).setup();
+        // A rotation: the system rebuilds the tabs through their empty constructor.
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(list(c.get(), 2), "打电话").findViewById(R.id.id_checked).getVisibility());
+        row(list(c.get(), 3), "静音模式").performClick();
+        assertTrue(c.get().isFinishing());
+        assertEquals("SYSTEM_MODEL_QUEIT", stored("FLOAT_04").getActionType());
     }
 }

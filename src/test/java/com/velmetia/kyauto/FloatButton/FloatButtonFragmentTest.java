@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,21 @@ public class FloatButtonFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DpUtil.dip2px(s, 60), params().width);
         assertEquals(0.7f, FloatEnum.menu.getView().getAlpha(), 0.001f);
+        // Where decimals take a comma, the seek bar and a new button still apply the alpha.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            alpha.setProgress(52);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0.5f, FloatEnum.menu.getView().getAlpha(), 0.001f);
+            FloatEnum.destroy(FloatEnum.menu);
+            FloatEnum.show(FloatEnum.menu);
+            assertEquals(0.5f, FloatEnum.menu.getView().getAlpha(), 0.001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        alpha.setProgress(73);
+        shadowOf(Looper.getMainLooper()).idle();
 
         int x = params().x, y = params().y;
         s.findViewById(R.id.bt_stop).performClick();

@@ -27,6 +27,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -230,6 +231,22 @@ public class MarketTest {
         clickSure();
         await(() -> AutoBeanSqlUtil.getInstance().searchByID(p + 14) != null);
         assertEquals("导入成功！", toast());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsTheMarketAgain() throws Exception {
+        String p = "r" + System.nanoTime();
+        seed(p, "Other", 0, "", "other");
+        DataUtil.setHasShowGuide(MyApp.getContext(), true);
+        ActivityController<KYMainActivity> c = Robolectric.buildActivity(KYMainActivity.class).setup();
+        // A rotation: the system rebuilds the market's pages through their no-argument constructors.
+        c.recreate();
+        ViewPager pager = market(c.get()).getView().findViewById(R.id.id_viewpager);
+        pager.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = ((FragmentPagerAdapter) pager.getAdapter()).getItem(6).getView().findViewById(R.id.recyclerView);
+        await(() -> count(rv) > 0);
+        assertEquals("指令" + p, nameAt(rv, 0));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class UploadTest {
         String me = PhoneUtil.getIMEI(MyApp.getContext());
         AutoBean auto = auto(p + "a");
         seed(auto.getAutoID(), "LIFE", 0, FileUtils.encode("abc"), me);
-        seed(p + "b", "WORK", 0, "", me);
+        seed(p + "b", "GAME", 0, "", me);
         seed(p + "c", "WORK", 0, "", "other");
         KYMainActivity main = MarketTest.launch();
         DataUtil.setSessionID(main, "session");
@@ -144,6 +144,11 @@ public class UploadTest {
         await(up::isFinishing);
         assertEquals("新的说明", selfFile(auto.getAutoID()).get("file_detail").getAsString());
         assertEquals(FileUtils.encode("abc"), selfFile(auto.getAutoID()).get("file_password").getAsString());
+
+        // A share whose stored category is no category opens as a tool.
+        item(rv, 1).findViewById(R.id.id_edit).performClick();
+        up = Robolectric.buildActivity(DesignUploadActivity.class, shadowOf(self).getNextStartedActivity()).setup().get();
+        assertEquals("工具", text(up.getWindow().getDecorView(), R.id.id_share_type));
 
         item(rv, 1).findViewById(R.id.id_del).performClick();
         clickSure();

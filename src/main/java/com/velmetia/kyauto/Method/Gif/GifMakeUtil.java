@@ -2,9 +2,9 @@
  * Lets the user pick images and turns them into a looping animated GIF stored in the app's files
  * directory. choseGif opens the picker, collects the chosen paths and runs createGif on a
  * background executor. It then announces the resulting path with a ShowImgBean event on the
- * default EventBus. createGif decodes every file and finds the largest width and height. It
- * centers each image on a white canvas of that size with createNewBitmap, scales it with
- * resizeImage and adds it as a frame. The whole GIF is encoded into memory first and written to
+ * default EventBus. createGif decodes every readable file and finds the largest width and
+ * height. It centers each image on a white canvas of that size with createNewBitmap, scales it
+ * with resizeImage and adds it as a frame. The whole GIF is encoded into memory first and written to
  * disk in one step.
  */
 package com.velmetia.kyauto.Method.Gif;
@@ -57,13 +57,13 @@ public class GifMakeUtil {
                                 LogUtil.d("GifMakeUtil", "开始合成");
                                 // Each frame is shown for 1000 ms and scaled to 1000 px wide, and
                                 // the file name comes from TimeUtils.createID. If encoding or
-                                // writing throws, the exception is only printed and no event is
-                                // posted.
+                                // writing throws, no event is posted and a failure toast shows.
                                 String path = createGif(TimeUtils.createID(), imgList, 1000, 1000);
                                 LogUtil.d("GifMakeUtil", "合成结束：" + path);
                                 EventBus.getDefault().post(new ShowImgBean(true, path));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.err("Gif图片合成失败！");
                             }
                         }
                     });
@@ -87,8 +87,23 @@ public class GifMakeUtil {
         // With no paths, no frame is added, yet finish still runs and the file is still written.
         if (paths.size() > 0) {             //逐张添加Bitmap
             List<Bitmap> bitmaps = new ArrayList<>();
+            // The bounds come first, so that every image is decoded at one common sample size
+            // that keeps the widest still at least size wide: thirty camera photos fit in memory.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            int widest = 0;
             for (int i = 0; i < paths.size(); i++) {
-                bitmaps.add(BitmapFactory.decodeFile(paths.get(i)));
+                BitmapFactory.decodeFile(paths.get(i), options);
+                widest = Math.max(widest, options.outWidth);
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = Math.max(1, widest / size);
+            for (int i = 0; i < paths.size(); i++) {
+                Bitmap bitmap = BitmapFactory.decodeFile(paths.get(i), options);
+                // A file that cannot be decoded is left out.
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
+                }
             }
 
             // Taking the maximum over all images gives one canvas size for every frame. For
