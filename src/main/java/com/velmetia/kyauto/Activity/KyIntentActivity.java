@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Bean.DoAutoBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBeanSqlUtil;
@@ -61,9 +62,9 @@ public class KyIntentActivity extends BaseActivity {
                     openZfbCode();
                     break;
                 case "auto_stop":
-                    // Sends code 104 with no bean; whoever subscribes on the default EventBus
+                    // Sends DOAUTO_TYPE_STOP with no bean; whoever subscribes on the default EventBus
                     // handles it, and this activity keeps no reference to them.
-                    EventBus.getDefault().post(new DoAutoBean(104, null));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_STOP, null));
                     finish();
                     break;
                 case "show_floatview":
@@ -74,14 +75,14 @@ public class KyIntentActivity extends BaseActivity {
                     break;
                 case "executeAuto":
                     ClickUtils.Click(this);
-                    // Looks up the stored AutoBean by the "autoID" extra. If it is found, code 101
+                    // Looks up the stored AutoBean by the "autoID" extra. If it is found, DOAUTO_TYPE_START
                     // is posted with that bean; if not, including when the id is missing, only a
                     // warning toast is shown.
                     String autoID=getIntent().getStringExtra("autoID");
                     LogUtil.d("IntentActivity00",autoID);
                     AutoBean autoBean= AutoBeanSqlUtil.getInstance().searchByID(autoID);
                     if (autoBean!=null){
-                        EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                        EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
                     }else{
                         ToastUtil.warning(getString(R.string.ff10));
                     }

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velmetia.kyauto.Activity.AddAutoActivity;
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Bean.DoAutoBean;
 import com.velmetia.kyauto.Bean.SQL.AutoBean;
 import com.velmetia.kyauto.R;
@@ -76,7 +77,7 @@ public class AutoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
             }
         });
         view.setOnClickListener(new View.OnClickListener() {

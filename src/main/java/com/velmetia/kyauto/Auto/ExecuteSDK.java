@@ -342,7 +342,7 @@ public class ExecuteSDK {
                 break;
             }
             case SYSTEM_SCREEN_NUM:
-                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context)) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context)) {
                     Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, percent(text) * 255 / 100);
                 } else {
@@ -425,7 +425,7 @@ public class ExecuteSDK {
     private boolean toggleWifi(Context context) {
         try {
             WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            return Build.VERSION.SDK_INT < 29 && wm.setWifiEnabled(!wm.isWifiEnabled());
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && wm.setWifiEnabled(!wm.isWifiEnabled());
         } catch (Exception e) {
             return false;
         }
@@ -437,14 +437,14 @@ public class ExecuteSDK {
     private boolean toggleBluetooth() {
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            return Build.VERSION.SDK_INT < 33 && adapter != null && (adapter.isEnabled() ? adapter.disable() : adapter.enable());
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && adapter != null && (adapter.isEnabled() ? adapter.disable() : adapter.enable());
         } catch (Exception e) {
             return false;
         }
     }
 
     private void toggleTorch(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ToastUtil.warning("本机无法打开手电筒");
             return;
         }

@@ -238,7 +238,7 @@ public class KyActionDialog {
      */
     static Dialog show(Context context, Dialog dialog) {
         if (!(context instanceof Activity)) {
-            dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         dialog.show();

@@ -441,15 +441,15 @@ public class MyDesignFragment extends Fragment {
                 }
                 // The loading dialog stays up until the upload callback hides it, on both success
                 // and failure. On success the returned id and a name built by AutoUtils.findName
-                // are handed to showAutoZxing under the type "autolist".
+                // are handed to showAutoZxing under the type File_AutoList.
                 LmiotDialog.show(mContext);
                 final String name = AutoUtils.findName(shareLists);
-                HttpUtilXYPro.getInstance().uploadAutoList(mContext, shareLists, "autolist", new HttpUtilXYPro.OnUploadListener() {
+                HttpUtilXYPro.getInstance().uploadAutoList(mContext, shareLists, ActionData.File_AutoList, new HttpUtilXYPro.OnUploadListener() {
                     @Override
                     public void result(boolean flag, String message, String id) {
                         LmiotDialog.hidden();
                         if (flag) {
-                            AutoUtils.showAutoZxing(mContext, "分享多个指令", name, "autolist", id);
+                            AutoUtils.showAutoZxing(mContext, "分享多个指令", name, ActionData.File_AutoList, id);
                         } else {
                             ToastUtil.warning(message);
                         }

@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import com.velmetia.kyauto.Activity.KYMainActivity;
 import com.velmetia.kyauto.Activity.KyPayMoneyActivity;
 import com.velmetia.kyauto.Activity.PermissionActivity;
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Base.ByWebViewActivity;
 import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
 import com.velmetia.kyauto.Base.View.MyButtomView;
@@ -725,7 +726,7 @@ public class MySettActivity extends Fragment {
         TextView mTvSure = dialog.findViewById(R.id.tv_sure);
         TextView mTvCancel = dialog.findViewById(R.id.tv_cancel);
         ZxingBean zxingBean = new ZxingBean();
-        zxingBean.setType("ZXING_TYPE_USER");
+        zxingBean.setType(ActionData.ZXING_TYPE_USER);
         zxingBean.setUserBrand(PhoneUtil.getBrand());
         zxingBean.setUserModel(PhoneUtil.getModel());
         zxingBean.setUserID(PhoneUtil.getIMEI(MyApp.getContext()));

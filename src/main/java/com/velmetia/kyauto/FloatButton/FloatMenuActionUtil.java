@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Auto.AutoFloatEditActivity;
 import com.velmetia.kyauto.Auto.Bean.DetailBean;
 import com.velmetia.kyauto.Auto.Enum.ActionEnum;
@@ -95,21 +96,20 @@ public class FloatMenuActionUtil {
 
                     AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                     if (autoBean != null) {
-                        // Codes used in this switch: 101 is posted with the found AutoBean, 102
-                        // for LOGIC_PAUSE, 103 for LOGIC_RESUME and 104 for LOGIC_STOP, the last
-                        // three with no bean.
-                        EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                        // Codes used in this switch: DOAUTO_TYPE_START is posted with the found
+                        // AutoBean, PAUSE, RESUME and STOP for the logic actions with no bean.
+                        EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
                     }
                 }
                 break;
                 case LOGIC_STOP:
-                    EventBus.getDefault().post(new DoAutoBean(104, null));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_STOP, null));
                     break;
                 case LOGIC_PAUSE:
-                    EventBus.getDefault().post(new DoAutoBean(102, null));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_PAUSE, null));
                     break;
                 case LOGIC_RESUME:
-                    EventBus.getDefault().post(new DoAutoBean(103, null));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_RESUME, null));
                     break;
                 case TOOL_GIF:
                     EventBus.getDefault().post(new UpdateUiBean(ActionEnum.TOOL_GIF, null));

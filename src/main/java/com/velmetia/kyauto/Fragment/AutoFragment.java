@@ -35,6 +35,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.velmetia.kyauto.Base.ThreeAD.ADSDK;
 import com.velmetia.kyauto.Activity.AddAutoActivity;
 import com.velmetia.kyauto.Activity.PermissionActivity;
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Base.MyApp;
 import com.velmetia.kyauto.Bean.ChangeData;
 import com.velmetia.kyauto.Bean.DoAutoBean;
@@ -504,7 +505,7 @@ public class AutoFragment extends Fragment {
 							if (isSuccess){
 								// The run request is posted over EventBus with the chosen item; it
 								// is not executed here.
-								DoAutoBean doAutoBean = new DoAutoBean(101, autoBean);
+								DoAutoBean doAutoBean = new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean);
 								EventBus.getDefault().post(doAutoBean);
 							}
 						}

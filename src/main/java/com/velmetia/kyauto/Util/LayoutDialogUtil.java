@@ -47,6 +47,7 @@ import com.velmetia.kyauto.Activity.KyPayMoneyActivity;
 import com.velmetia.kyauto.Adapter.ChoseAutoAdapter;
 import com.velmetia.kyauto.Adapter.ChoseRemoteDevAdapter;
 import com.velmetia.kyauto.Adapter.VibraryChoseAdapter;
+import com.velmetia.kyauto.Auto.ActionData;
 import com.velmetia.kyauto.Auto.AutoFloatEditActivity;
 import com.velmetia.kyauto.Auto.AutoSetVibraryActivity;
 import com.velmetia.kyauto.Auto.AutoSortDesignListActivity;
@@ -1367,10 +1368,10 @@ public class LayoutDialogUtil {
                     int second = Integer.parseInt(picker_second.getNowValue());
                     dialog.dismiss();
                     // DelayEndTime is posted before DoAutoBean, so subscribers receive the chosen
-                    // duration ahead of the run request. 101 is the same code that
+                    // duration ahead of the run request. DOAUTO_TYPE_START is the same code that
                     // DialogAutoAdapter posts for a plain run.
                     EventBus.getDefault().post(new DelayEndTime(hour, min, second));
-                    EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
 
                 }
             });
@@ -1587,10 +1588,10 @@ public class LayoutDialogUtil {
                 @Override
                 public void onClick(View view) {
                     // A tap closes the list through the static dialog field and posts DoAutoBean
-                    // with code 101 and this AutoBean on EventBus. Running the automation is left
+                    // with DOAUTO_TYPE_START and this AutoBean on EventBus. Running the automation is left
                     // to whatever subscribes.
                     dialog.dismiss();
-                    EventBus.getDefault().post(new DoAutoBean(101, autoBean));
+                    EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));
                 }
             });
             inflate.setOnLongClickListener(new View.OnLongClickListener() {
