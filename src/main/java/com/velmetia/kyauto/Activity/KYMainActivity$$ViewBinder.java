@@ -6,9 +6,7 @@
  */
 package com.velmetia.kyauto.Activity;
 
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -18,10 +16,10 @@ public class KYMainActivity$$ViewBinder<T extends KYMainActivity> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
-    target.mIdMainFramelayout = (FrameLayout) finder.castView(view, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
-    view = (View) finder.findRequiredView(source, R.id.navigation, "field 'mNavigation'");
-    target.mNavigation = (BottomNavigationView) finder.castView(view, R.id.navigation, "field 'mNavigation'");
+    view = finder.findRequiredView(source, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
+    target.mIdMainFramelayout = finder.castView(view, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
+    view = finder.findRequiredView(source, R.id.navigation, "field 'mNavigation'");
+    target.mNavigation = finder.castView(view, R.id.navigation, "field 'mNavigation'");
   }
 
   @Override

@@ -7,24 +7,21 @@
 package com.velmetia.kyauto.Activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
 import com.velmetia.kyauto.R;
-import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
 public class KYOcrResultActivity$$ViewBinder<T extends KYOcrResultActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
-    target.mIdTitleBar = (TitleBarView) finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
-    view = (View) finder.findRequiredView(source, R.id.id_result, "field 'mIdResult'");
-    target.mIdResult = (EditText) finder.castView(view, R.id.id_result, "field 'mIdResult'");
-    view = (View) finder.findRequiredView(source, R.id.id_result_layout, "field 'mIdResultLayout'");
-    target.mIdResultLayout = (ScrollView) finder.castView(view, R.id.id_result_layout, "field 'mIdResultLayout'");
+    view = finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
+    target.mIdTitleBar = finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdTitleBar'");
+    view = finder.findRequiredView(source, R.id.id_result, "field 'mIdResult'");
+    target.mIdResult = finder.castView(view, R.id.id_result, "field 'mIdResult'");
+    view = finder.findRequiredView(source, R.id.id_result_layout, "field 'mIdResultLayout'");
+    target.mIdResultLayout = finder.castView(view, R.id.id_result_layout, "field 'mIdResultLayout'");
   }
 
   /**

@@ -8,16 +8,11 @@
 package com.velmetia.kyauto.Auto;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.velmetia.kyauto.Base.View.MyButtomView;
 import com.velmetia.kyauto.R;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.youyi.yyviewsdklibrary.View.MySearchView;
 
 public class MyDesignFragment$$ViewBinder<T extends MyDesignFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -27,9 +22,9 @@ public class MyDesignFragment$$ViewBinder<T extends MyDesignFragment> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.mIdMyButtomview = (MyButtomView) finder.castView((View) finder.findRequiredView(source, R.id.id_my_buttomview, "field 'mIdMyButtomview'"), R.id.id_my_buttomview, "field 'mIdMyButtomview'");
-    view = (View) finder.findRequiredView(source, R.id.id_permission_dialog_layout, "field 'mIdPermissionDialogLayout' and method 'onViewClicked'");
-    target.mIdPermissionDialogLayout = (LinearLayout) finder.castView(view, R.id.id_permission_dialog_layout, "field 'mIdPermissionDialogLayout'");
+    target.mIdMyButtomview = finder.castView(finder.findRequiredView(source, R.id.id_my_buttomview, "field 'mIdMyButtomview'"), R.id.id_my_buttomview, "field 'mIdMyButtomview'");
+    view = finder.findRequiredView(source, R.id.id_permission_dialog_layout, "field 'mIdPermissionDialogLayout' and method 'onViewClicked'");
+    target.mIdPermissionDialogLayout = finder.castView(view, R.id.id_permission_dialog_layout, "field 'mIdPermissionDialogLayout'");
     // DebouncingOnClickListener drops a repeat click that arrives before it re-enables itself on
     // the main thread, so a fast double tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,42 +33,42 @@ public class MyDesignFragment$$ViewBinder<T extends MyDesignFragment> implements
         target.onViewClicked(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.id_add, "field 'mIdAdd' and method 'onViewClicked'");
-    target.mIdAdd = (TextView) finder.castView(view, R.id.id_add, "field 'mIdAdd'");
+    view = finder.findRequiredView(source, R.id.id_add, "field 'mIdAdd' and method 'onViewClicked'");
+    target.mIdAdd = finder.castView(view, R.id.id_add, "field 'mIdAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mIdEmpty = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'"), R.id.id_empty, "field 'mIdEmpty'");
-    target.mIdSearchView = (MySearchView) finder.castView((View) finder.findRequiredView(source, R.id.id_search_view, "field 'mIdSearchView'"), R.id.id_search_view, "field 'mIdSearchView'");
-    target.mRecyclerView = (SwipeMenuRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.buttom_del, "field 'mButtomDel' and method 'onViewClicked'");
-    target.mButtomDel = (LinearLayout) finder.castView(view, R.id.buttom_del, "field 'mButtomDel'");
+    target.mIdEmpty = finder.castView(finder.findRequiredView(source, R.id.id_empty, "field 'mIdEmpty'"), R.id.id_empty, "field 'mIdEmpty'");
+    target.mIdSearchView = finder.castView(finder.findRequiredView(source, R.id.id_search_view, "field 'mIdSearchView'"), R.id.id_search_view, "field 'mIdSearchView'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'"), R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.buttom_del, "field 'mButtomDel' and method 'onViewClicked'");
+    target.mButtomDel = finder.castView(view, R.id.buttom_del, "field 'mButtomDel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.buttom_zxing, "field 'mButtomZxing' and method 'onViewClicked'");
-    target.mButtomZxing = (LinearLayout) finder.castView(view, R.id.buttom_zxing, "field 'mButtomZxing'");
+    view = finder.findRequiredView(source, R.id.buttom_zxing, "field 'mButtomZxing' and method 'onViewClicked'");
+    target.mButtomZxing = finder.castView(view, R.id.buttom_zxing, "field 'mButtomZxing'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.buttom_share, "field 'mButtomShare' and method 'onViewClicked'");
-    target.mButtomShare = (LinearLayout) finder.castView(view, R.id.buttom_share, "field 'mButtomShare'");
+    view = finder.findRequiredView(source, R.id.buttom_share, "field 'mButtomShare' and method 'onViewClicked'");
+    target.mButtomShare = finder.castView(view, R.id.buttom_share, "field 'mButtomShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.mIdButtomLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_buttom_layout, "field 'mIdButtomLayout'"), R.id.id_buttom_layout, "field 'mIdButtomLayout'");
+    target.mIdButtomLayout = finder.castView(finder.findRequiredView(source, R.id.id_buttom_layout, "field 'mIdButtomLayout'"), R.id.id_buttom_layout, "field 'mIdButtomLayout'");
   }
 
   /**

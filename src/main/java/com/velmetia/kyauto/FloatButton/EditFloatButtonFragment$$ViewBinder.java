@@ -7,11 +7,6 @@
 package com.velmetia.kyauto.FloatButton;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,8 +19,8 @@ public class EditFloatButtonFragment$$ViewBinder<T extends EditFloatButtonFragme
         View view;
         // Looked up once and used both for the field and for the listener; the message names both
         // members, so a missing view reports what needed it.
-        view = (View) finder.findRequiredView(source, R.id.id_add_bt, "field 'mIdAddBt' and method 'onViewClicked'");
-        target.mIdAddBt = (TextView) finder.castView(view, R.id.id_add_bt, "field 'mIdAddBt'");
+        view = finder.findRequiredView(source, R.id.id_add_bt, "field 'mIdAddBt' and method 'onViewClicked'");
+        target.mIdAddBt = finder.castView(view, R.id.id_add_bt, "field 'mIdAddBt'");
         // Debounced so quick repeated taps do not each open the add-action screen.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,12 +28,12 @@ public class EditFloatButtonFragment$$ViewBinder<T extends EditFloatButtonFragme
                 target.onViewClicked();
             }
         });
-        target.mIdDetail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.id_detail, "field 'mIdDetail'"), R.id.id_detail, "field 'mIdDetail'");
-        target.mIdEmptyLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_empty_layout, "field 'mIdEmptyLayout'"), R.id.id_empty_layout, "field 'mIdEmptyLayout'");
-        target.mIdSearchEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.id_search_edit, "field 'mIdSearchEdit'"), R.id.id_search_edit, "field 'mIdSearchEdit'");
-        target.mIdClear = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.id_clear, "field 'mIdClear'"), R.id.id_clear, "field 'mIdClear'");
-        target.mIdSearchLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.id_search_layout, "field 'mIdSearchLayout'"), R.id.id_search_layout, "field 'mIdSearchLayout'");
-        target.mIdListview = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'"), R.id.id_listview, "field 'mIdListview'");
+        target.mIdDetail = finder.castView(finder.findRequiredView(source, R.id.id_detail, "field 'mIdDetail'"), R.id.id_detail, "field 'mIdDetail'");
+        target.mIdEmptyLayout = finder.castView(finder.findRequiredView(source, R.id.id_empty_layout, "field 'mIdEmptyLayout'"), R.id.id_empty_layout, "field 'mIdEmptyLayout'");
+        target.mIdSearchEdit = finder.castView(finder.findRequiredView(source, R.id.id_search_edit, "field 'mIdSearchEdit'"), R.id.id_search_edit, "field 'mIdSearchEdit'");
+        target.mIdClear = finder.castView(finder.findRequiredView(source, R.id.id_clear, "field 'mIdClear'"), R.id.id_clear, "field 'mIdClear'");
+        target.mIdSearchLayout = finder.castView(finder.findRequiredView(source, R.id.id_search_layout, "field 'mIdSearchLayout'"), R.id.id_search_layout, "field 'mIdSearchLayout'");
+        target.mIdListview = finder.castView(finder.findRequiredView(source, R.id.id_listview, "field 'mIdListview'"), R.id.id_listview, "field 'mIdListview'");
     }
 
     @Override

@@ -382,14 +382,14 @@ public class EditFloatButtonFragment extends Fragment {
                     if (TextUtils.isEmpty(autoIconString)) {
                         Glide.with(mContext).load(R.drawable.icon_small).into(autoIcon);
                     } else {
-                        Bitmap bitmap = (ImgUtil.stringToBitMap(autoIconString));
+                        Bitmap bitmap = ImgUtil.stringToBitMap(autoIconString);
                         Glide.with(mContext).load(bitmap).into(autoIcon);
                     }
                     break;
                 case APP_OPEN:
                     mId_img.setVisibility(View.GONE);
                     autoIcon.setVisibility(View.VISIBLE);
-                    Drawable drawable = (choseActionBean.getDrawable());
+                    Drawable drawable = choseActionBean.getDrawable();
                     Glide.with(mContext).load(drawable).into(autoIcon);
                     break;
                 default:

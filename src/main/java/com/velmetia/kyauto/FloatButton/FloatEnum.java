@@ -287,7 +287,7 @@ public enum FloatEnum {
         try {
             ImageView id_menu = view.findViewById(R.id.id_menu);
             float alpha = DataUtil.getFloatButtonAlpha(MyApp.getContext());
-            float value = (float) alpha / 100.0f;
+            float value = alpha / 100.0f;
             DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             // The alpha is rounded to one decimal place before use: a stored 37 gives 0.37, which
             // is formatted as "0.4" and applied as 0.4.
