@@ -126,16 +126,16 @@ public class KYMainActivity extends BaseActivity {
             if (!TextUtils.isEmpty(DataUtil.getSessionID(MyApp.getContext())) ) {
                 HttpUtilXYPro.getInstance().findUserBean(new OnBasicListener() {
                     @Override
-                    public void result(boolean bool, String data) {
+                    public void result(boolean isOk, String data) {
 
                     }
                 }, new HttpUtilXYPro.OnOffLine() {
                     @Override
-                    public void result(boolean bool) {
+                    public void result(boolean isOffLine) {
                         // When the flag is true, every stored account field is cleared, including
                         // the session ID. Later resumes therefore skip this lookup until a new
                         // session is stored.
-                        if (bool) {
+                        if (isOffLine) {
                             DataUtil.setWxID(MyApp.getContext(), "");
                             DataUtil.setWxNickName(MyApp.getContext(), "");
                             DataUtil.setWxImg(MyApp.getContext(), "");

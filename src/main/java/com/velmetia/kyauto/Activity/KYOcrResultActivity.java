@@ -51,8 +51,8 @@ public class KYOcrResultActivity extends AppCompatActivity {
             public void onMenuClick(View v) {
                 // The field's current text is read and trimmed, so any edits made before pressing
                 // are what get copied; an empty field is still copied and the toast still shows.
-                String getValue = mIdResult.getText().toString().trim();
-                ActionNormalSDK.getInstance().setCopyText(KYOcrResultActivity.this, getValue);
+                String resultText = mIdResult.getText().toString().trim();
+                ActionNormalSDK.getInstance().setCopyText(KYOcrResultActivity.this, resultText);
                 ToastUtil.success("复制成功！");
             }
         });

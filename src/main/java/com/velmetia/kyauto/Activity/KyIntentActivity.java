@@ -134,8 +134,8 @@ public class KyIntentActivity extends BaseActivity {
      */
     private void openZfbShou() {
         try {
-            final String ALIPAY_SCAN_URL = "alipayqr://platformapi/startapp?saId=20000123";
-            Uri uri = Uri.parse(ALIPAY_SCAN_URL);
+            final String ALIPAY_COLLECT_URL = "alipayqr://platformapi/startapp?saId=20000123";
+            Uri uri = Uri.parse(ALIPAY_COLLECT_URL);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             finish();
         } catch (Exception e) {
@@ -150,8 +150,8 @@ public class KyIntentActivity extends BaseActivity {
      */
     private void openZfbCode() {
         try {
-            final String ALIPAY_SCAN_URL = "alipayqr://platformapi/startapp?saId=20000056";
-            Uri uri = Uri.parse(ALIPAY_SCAN_URL);
+            final String ALIPAY_PAY_CODE_URL = "alipayqr://platformapi/startapp?saId=20000056";
+            Uri uri = Uri.parse(ALIPAY_PAY_CODE_URL);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             finish();
         } catch (Exception e) {

@@ -63,13 +63,13 @@ public class VibraryAdapter extends BaseAdapter {
         // carries between calls.
         View view = View.inflate(mContext, R.layout.skv_vibrary, null);
         TextView name = (TextView) view.findViewById(R.id.id_name);
-        TextView pass = (TextView) view.findViewById(R.id.id_detail);
-        ImageView iv0 = (ImageView) view.findViewById(R.id.id_edit);
-        ImageView iv1 = (ImageView) view.findViewById(R.id.id_del);
+        TextView detail = (TextView) view.findViewById(R.id.id_detail);
+        ImageView ivEdit = (ImageView) view.findViewById(R.id.id_edit);
+        ImageView ivDel = (ImageView) view.findViewById(R.id.id_del);
         final VibraryBean vibraryBean = mList.get(position);
         name.setText(vibraryBean.getVibraryName());
-        pass.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
-        iv0.setOnClickListener(new View.OnClickListener() {
+        detail.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
+        ivEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Maps the variable type to the value field's keyboard: float allows decimals, int
@@ -95,21 +95,21 @@ public class VibraryAdapter extends BaseAdapter {
                 // current name and value.
                 LayoutDialogUtil.getInstance().editTwo(MyApp.getContext(), "修改变量", "请输入变量名称", hintString, vibraryBean.getVibraryName(), vibraryBean.getVibraryValue(), InputType.TYPE_CLASS_TEXT, inputType, new LayoutDialogUtil.EditUserNameMethod() {
                     @Override
-                    public void edit(String userName, String userPass) {
-                        vibraryBean.setVibraryName(userName);
+                    public void edit(String vibraryName, String vibraryValue) {
+                        vibraryBean.setVibraryName(vibraryName);
                         // The row's own views are updated in place, so the list is not redrawn
                         // after an edit.
-                        name.setText(userName);
-                        String newValue = userPass;
+                        name.setText(vibraryName);
+                        String newValue = vibraryValue;
                         if (vibraryBean.getVibraryType().equals(ActionData.VibraryType_BOOLEAN)) {
                             // The check is case-sensitive: entering True or yes stores false, and
                             // only the exact strings true and false are kept.
-                            if (!userPass.equals("true") && !userPass.equals("false")) {
+                            if (!vibraryValue.equals("true") && !vibraryValue.equals("false")) {
                                 newValue = "false";
                             }
                         }
                         vibraryBean.setVibraryValue(newValue);
-                        pass.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
+                        detail.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
                         // Persists the edited bean, which is the same object held in mList, so the
                         // shown list and the stored record match.
                         VibraryBeanSqlUtil.getInstance().add(vibraryBean);
@@ -117,7 +117,7 @@ public class VibraryAdapter extends BaseAdapter {
                 });
             }
         });
-        iv1.setOnClickListener(new View.OnClickListener() {
+        ivDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the database record is removed; mList is handed to the listener unchanged.

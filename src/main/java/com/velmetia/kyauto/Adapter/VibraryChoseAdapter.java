@@ -57,12 +57,12 @@ public class VibraryChoseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = View.inflate(mContext, R.layout.skv_vibrary_chose, null);
         TextView name = (TextView) view.findViewById(R.id.id_name);
-        TextView pass = (TextView) view.findViewById(R.id.id_detail);
+        TextView detail = (TextView) view.findViewById(R.id.id_detail);
         ImageView ivChose = (ImageView) view.findViewById(R.id.id_checked);
         ImageView ivCancle = (ImageView) view.findViewById(R.id.id_unchecked);
         final VibraryBean vibraryBean = mList.get(position);
         name.setText(vibraryBean.getVibraryName());
-        pass.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
+        detail.setText("类型：" + vibraryBean.getVibraryType() + "，\r当前值：" + vibraryBean.getVibraryValue());
 
         final String vibraryID = vibraryBean.getVibraryID();
         // With nothing picked, every row shows unchecked; otherwise only the row whose ID equals

@@ -39,8 +39,8 @@ public class AlarmUtil {
                     if (executeBean.isEnable()) {
                         if (executeBean.getType().equals(ExecuteSDK.GroupExecuteType.Time.toString())) {
                             String json = executeBean.getJson();
-                            ExecuteDetailBean executeBeanReceiving = new Gson().fromJson(json, ExecuteDetailBean.class);
-                            timeMap.put(autoBean.getAutoID(), executeBeanReceiving.getTime());
+                            ExecuteDetailBean executeDetailBean = new Gson().fromJson(json, ExecuteDetailBean.class);
+                            timeMap.put(autoBean.getAutoID(), executeDetailBean.getTime());
                         }
                     }
                 }
@@ -71,8 +71,8 @@ public class AlarmUtil {
                         if (executeBean != null) {
                             if (executeBean.isEnable()) {
                                 String json = executeBean.getJson();
-                                ExecuteDetailBean executeBeanReceiving = new Gson().fromJson(json, ExecuteDetailBean.class);
-                                String weeks = executeBeanReceiving.getWeek();
+                                ExecuteDetailBean executeDetailBean = new Gson().fromJson(json, ExecuteDetailBean.class);
+                                String weeks = executeDetailBean.getWeek();
                                 if (weeks.contains(TimeUtils.getWeekDay())) {
                                     //开始执行
                                     EventBus.getDefault().post(new DoAutoBean(ActionData.DOAUTO_TYPE_START, autoBean));

@@ -358,7 +358,7 @@ public class MyDesignFragment extends Fragment {
 
                     mIdMyButtomview.setOnItemClickListener(new MyButtomView.onItemClickListener() {
                         @Override
-                        public void onCancelClick(View view2) {
+                        public void onCancelClick(View cancelView) {
                             // Cancel leaves selection mode, and the reload replaces the adapter,
                             // which also clears the selection.
                             mShowBottom = false;

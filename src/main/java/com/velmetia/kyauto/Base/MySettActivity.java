@@ -151,7 +151,7 @@ public class MySettActivity extends Fragment {
      * Holds the path ImgUtil returns when showZxingDialog saves the QR card; that path is then
      * passed to the share call.
      */
-    private String mXYShortCutIMG;
+    private String mZxingImgPath;
 
     /**
      * Shared by the permission, service-agreement and privacy handlers; each click overwrites it
@@ -469,9 +469,9 @@ public class MySettActivity extends Fragment {
                             // needs FLAG_ACTIVITY_NEW_TASK; the other button exits the app through
                             // MyApp.
                             if (sure) {
-                                Intent mIntent = new Intent(MyApp.getContext(), KYMainActivity.class);
-                                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                MyApp.getContext().startActivity(mIntent);
+                                Intent intent = new Intent(MyApp.getContext(), KYMainActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                MyApp.getContext().startActivity(intent);
                             } else {
                                 MyApp.getInstance().exit();
                             }
@@ -740,9 +740,9 @@ public class MySettActivity extends Fragment {
             public void onClick(View view) {
                 dialog.dismiss();
                 Bitmap bitmap = ImgUtil.viewToBitmap(mIdCodeLayout);
-                mXYShortCutIMG = ImgUtil.saveBitmpToAPPFileJPG(bitmap, PhoneUtil.getIMEI(mContext) + "ZxingCode");
-                LogUtil.d(TAG, mXYShortCutIMG);
-                MyApp.getInstance().shareImg(MyApp.getContext(), mXYShortCutIMG);
+                mZxingImgPath = ImgUtil.saveBitmpToAPPFileJPG(bitmap, PhoneUtil.getIMEI(mContext) + "ZxingCode");
+                LogUtil.d(TAG, mZxingImgPath);
+                MyApp.getInstance().shareImg(MyApp.getContext(), mZxingImgPath);
             }
         });
         mTvCancel.setOnClickListener(new View.OnClickListener() {

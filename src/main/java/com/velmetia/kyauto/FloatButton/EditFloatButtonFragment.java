@@ -136,9 +136,9 @@ public class EditFloatButtonFragment extends Fragment {
         setArguments(arguments);
         // Reads the JSON a row click saved earlier under the same key; an empty or missing value
         // leaves mActionBean null, so every row shows unchecked.
-        String string = DataUtil.getDirectData(mContext, mBindEnumString);
-        if (!TextUtils.isEmpty(string)) {
-            mActionBean = new ArrayGson().fromJson(string, ActionBean.class);
+        String actionJson = DataUtil.getDirectData(mContext, mBindEnumString);
+        if (!TextUtils.isEmpty(actionJson)) {
+            mActionBean = new ArrayGson().fromJson(actionJson, ActionBean.class);
         }
     }
 
@@ -148,9 +148,9 @@ public class EditFloatButtonFragment extends Fragment {
         if (mBindEnumString == null && getArguments() != null) {
             mBindEnumString = getArguments().getString("bindEnumString");
             mState = getArguments().getInt("state");
-            String string = DataUtil.getDirectData(getActivity(), mBindEnumString);
-            if (!TextUtils.isEmpty(string)) {
-                mActionBean = new ArrayGson().fromJson(string, ActionBean.class);
+            String actionJson = DataUtil.getDirectData(getActivity(), mBindEnumString);
+            if (!TextUtils.isEmpty(actionJson)) {
+                mActionBean = new ArrayGson().fromJson(actionJson, ActionBean.class);
             }
         }
     }
@@ -309,11 +309,11 @@ public class EditFloatButtonFragment extends Fragment {
                     // With an empty source list the adapter is not updated and keeps what it
                     // showed before.
                     if (mChoseActionBeanList != null && mChoseActionBeanList.size() > 0) {
-                        for (ChoseActionBean appBean : mChoseActionBeanList) {
+                        for (ChoseActionBean choseActionBean : mChoseActionBeanList) {
                             // Case-sensitive substring match on the name: typing "Wi" keeps a row
                             // named "WiFi" but not one named "wifi".
-                            if (appBean.getActionName().contains(mSearchName) || appBean.getActionName().equals(mSearchName)) {
-                                actionBeanList.add(appBean);
+                            if (choseActionBean.getActionName().contains(mSearchName) || choseActionBean.getActionName().equals(mSearchName)) {
+                                actionBeanList.add(choseActionBean);
                             }
                         }
                         if (mObjAdapter != null) {

@@ -86,10 +86,10 @@ public class MenuFloatFloatSetting extends BaseActivity {
                     // The stored percentage is read back and reduced to one decimal place. For
                     // example, progress 73 gives 0.73, which is formatted as "0.7" and parsed to
                     // 0.7f for the SDK.
-                    String dd=fnum.format((float) DataUtil.getFloatButtonAlpha(MyApp.getContext())/100);
-                    Log.d("RoundFloatSetting00",dd);
+                    String alphaText=fnum.format((float) DataUtil.getFloatButtonAlpha(MyApp.getContext())/100);
+                    Log.d("RoundFloatSetting00",alphaText);
 
-                    YYFloatViewSDK.getInstance().updateAlphaAndshow(FloatEnum.menu.toString(), Float.parseFloat(dd));
+                    YYFloatViewSDK.getInstance().updateAlphaAndshow(FloatEnum.menu.toString(), Float.parseFloat(alphaText));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

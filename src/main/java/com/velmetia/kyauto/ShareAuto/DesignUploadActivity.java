@@ -289,13 +289,13 @@ public class DesignUploadActivity extends BaseActivity {
                 ToastUtil.warning("积分不能超过200分！");
                 return;
             }
-            String zipName = new Gson().toJson(mAutoBean);
+            String autoJson = new Gson().toJson(mAutoBean);
             String passWord = mIdEditPassword.getText().toString().trim();
             String autoName = mAutoBean.getAutoName();
             String imei = PhoneUtil.getIMEI(MyApp.getContext());
             String imgString = mAutoBean.getAutoIcon();
             String fileNote = mIdEditDetail.getText().toString().trim();
-            String size = FileUtils.getStringSize(zipName);
+            String size = FileUtils.getStringSize(autoJson);
             // An empty password is sent as an empty string; any other value goes through
             // FileUtils.encode first.
             String filePassword = TextUtils.isEmpty(passWord) ? "" : FileUtils.encode(passWord);

@@ -155,8 +155,8 @@ public class MarketFragment extends Fragment {
                 MyDesignFragment myFragment = new MyDesignFragment(mContext);
                 mList.add(myFragment);
             } else {
-                Market_Detail mainBuy = new Market_Detail(mContext, _enum);
-                mList.add(mainBuy);
+                Market_Detail marketDetail = new Market_Detail(mContext, _enum);
+                mList.add(marketDetail);
             }
             String typeName = _enum.getShareTypeName();
             typeNames.add(typeName);
@@ -211,14 +211,14 @@ public class MarketFragment extends Fragment {
         HttpUtilXYPro.getInstance().freshPoint(mContext, new OnBasicListener() {
             @Override
             public void result(boolean b, String msg) {
-                List<LayoutDialogUtil.MenuBean> stringList = new ArrayList<>();
-                stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_up, "上传动作", null));
-                stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_my, "我的上传", null));
+                List<LayoutDialogUtil.MenuBean> menuList = new ArrayList<>();
+                menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_up, "上传动作", null));
+                menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_my, "我的上传", null));
                 // The third entry exists only when ADSDK.mIsGDT is false, so index 2 can only be
                 // clicked in that case.
                 if (!ADSDK.mIsGDT)
-                    stringList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_fen, "赚取积分", "当前积分:" + DataUtil.getShareFen(MyApp.getContext())));
-                LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, stringList, new LayoutDialogUtil.OnMenuClickListener() {
+                    menuList.add(new LayoutDialogUtil.MenuBean(R.drawable.share_fen, "赚取积分", "当前积分:" + DataUtil.getShareFen(MyApp.getContext())));
+                LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, menuList, new LayoutDialogUtil.OnMenuClickListener() {
                     @Override
                     public void click(int index) {
                         // Indices follow the order the entries were added: 0 upload, 1 my uploads,

@@ -303,31 +303,30 @@ public class LayoutDialogUtil {
 
     /**
      * Previews the image at path in a bottom sheet. A GIF is loaded by Glide into a plain
-     * ImageView; anything else goes into a zoomable PhotoView by URI. isQuan sets whether back
+     * ImageView; anything else goes into a zoomable PhotoView by URI. cancelable sets whether back
      * presses and outside taps may close the sheet. The sure button shares the file through
      * MyApp.shareImg and reports true, and the cancel button reports false. A back or outside
      * dismissal reports nothing.
      */
-    public void buttomImgDialog(Context context, boolean isGif, boolean isQuan, String path, OnImgMenuListener onImgMenuListener) {
+    public void buttomImgDialog(Context context, boolean isGif, boolean cancelable, String path, OnImgMenuListener onImgMenuListener) {
         if (mDialogButtom != null && mDialogButtom.isShowing()) {
             mDialogButtom.dismiss();
             mDialogButtom = null;
         }
         if (isGif) {
             mDialogButtom = createBottomDailog(context, R.layout.dialog_show_gif, context instanceof MyApp);
-            mDialogButtom.setCancelable(isQuan);
+            mDialogButtom.setCancelable(cancelable);
             ImageView imageView = (ImageView) mDialogButtom.findViewById(R.id.id_img);
             Glide.with(context).load(path).into(imageView);
         } else {
             mDialogButtom = createBottomDailog(context, R.layout.dialog_show_img, context instanceof MyApp);
-            mDialogButtom.setCancelable(isQuan);
+            mDialogButtom.setCancelable(cancelable);
             PhotoView imageView = (PhotoView) mDialogButtom.findViewById(R.id.id_photo_view);
             // Below API 24 the plain file URI is shown. From API 24 (N) on, a FileProvider content
             // URI with authority packageName + ".fileprovider" is used instead. That authority has
             // to match a provider in the manifest whose paths cover the file; otherwise
             // getUriForFile throws IllegalArgumentException, and this method does not catch it.
-            Uri picUri = Uri.fromFile(new File(path));
-            Uri showUri = picUri;
+            Uri showUri = Uri.fromFile(new File(path));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 showUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
             }
@@ -388,15 +387,15 @@ public class LayoutDialogUtil {
     /**
      * 自定义帮助上下弹窗
      */
-    public void buttomHelp(Context context, String title, String detail, boolean isCancle) {
+    public void buttomHelp(Context context, String title, String detail, boolean isSys) {
         //先关闭旧的弹窗再创建
         if (mDialogHelp != null && mDialogHelp.isShowing()) {
             mDialogHelp.dismiss();
         }
-        // isCancle is passed to createBottomDailog as its isSys flag. True raises the help sheet
+        // isSys is passed on to createBottomDailog. True raises the help sheet
         // as an overlay window and checks the overlay permission. The dialog's cancelable state
         // stays at the Dialog default.
-        mDialogHelp = createBottomDailog(context, R.layout.dialog_show_help, isCancle);
+        mDialogHelp = createBottomDailog(context, R.layout.dialog_show_help, isSys);
         TextView name = (TextView) mDialogHelp.findViewById(R.id.tv_title);
         TextView content = (TextView) mDialogHelp.findViewById(R.id.id_text_detail);
         TextView textView = (TextView) mDialogHelp.findViewById(R.id.tv_cancel);
@@ -656,12 +655,12 @@ public class LayoutDialogUtil {
     /**
      * Static two-button confirm sheet kept in the shared dialog slot; any older dialog in that
      * slot, including the automation list, is dismissed first. The title, detail and both button
-     * captions come from the arguments. isRed paints the detail text red, and left sets the
+     * captions come from the arguments. isRed paints the detail text red, and isCenter sets the
      * detail's gravity to center. Each button vibrates, closes the sheet and calls the listener:
      * false for cancel, true for sure.
      */
     public static void showSureDialog(final Context context, boolean hasCancle, String title, String detail,
-                                      boolean isRed, boolean left, String textCancel, String textSure, OnResultClickListener onResultClickListener) {
+                                      boolean isRed, boolean isCenter, String textCancel, String textSure, OnResultClickListener onResultClickListener) {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -686,7 +685,7 @@ public class LayoutDialogUtil {
             if (isRed) {
                 detailView.setTextColor(Color.RED);
             }
-            if (left) {
+            if (isCenter) {
                 detailView.setGravity(Gravity.CENTER);
             }
             resutViewCancel.setText(textCancel);
@@ -951,8 +950,8 @@ public class LayoutDialogUtil {
         });
 
         // The adapter is given the application context rather than the caller's context.
-        final VibraryChoseAdapter autoAdapter = new VibraryChoseAdapter(MyApp.getContext(), vibraryBeanList);
-        listview.setAdapter(autoAdapter);
+        final VibraryChoseAdapter vibraryChoseAdapter = new VibraryChoseAdapter(MyApp.getContext(), vibraryBeanList);
+        listview.setAdapter(vibraryChoseAdapter);
 
         MyButtomView resutView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
 
@@ -970,7 +969,7 @@ public class LayoutDialogUtil {
                 // The selection is an ID string from the adapter. An empty ID keeps the sheet open
                 // with a warning. A chosen ID is looked up again with searchByID, so the listener
                 // gets the stored record rather than the list item.
-                String vibraryChose = autoAdapter.getChoseID();
+                String vibraryChose = vibraryChoseAdapter.getChoseID();
                 if (TextUtils.isEmpty(vibraryChose)) {
                     ToastUtil.warning("您还没选择哦！");
                     return;
@@ -1032,8 +1031,8 @@ public class LayoutDialogUtil {
      * dismissal.
      */
     public void choseRemoteDevList(Context context, String title, List<RemoteDevBean> showList, int notShowID, final onRemoveDevListListener onRemoveDevListListener) {
-        List<RemoteDevBean> autoBeanList = RemoteDevBeanSqlUtil.getInstance().searchAll();
-        List<RemoteDevBean> list = showList == null ? autoBeanList : showList;
+        List<RemoteDevBean> remoteDevBeanList = RemoteDevBeanSqlUtil.getInstance().searchAll();
+        List<RemoteDevBean> list = showList == null ? remoteDevBeanList : showList;
         // With nothing to offer, no sheet is shown and the listener immediately gets null. Cancel
         // sends an empty list instead, so null means only that there was no device to choose from.
         if (list.size() == 0) {
@@ -1064,8 +1063,8 @@ public class LayoutDialogUtil {
                 List<RemoteDevBean> beanList = new ArrayList<>();
                 Iterator<String> iterator = set.iterator();
                 while (iterator.hasNext()) {
-                    RemoteDevBean autoBean = RemoteDevBeanSqlUtil.getInstance().searchByID(iterator.next());
-                    beanList.add(autoBean);
+                    RemoteDevBean remoteDevBean = RemoteDevBeanSqlUtil.getInstance().searchByID(iterator.next());
+                    beanList.add(remoteDevBean);
                 }
                 dialog.dismiss();
                 onRemoveDevListListener.result(beanList);
@@ -1143,7 +1142,7 @@ public class LayoutDialogUtil {
      * goes home, and the search box filters by name with highlighting.
      */
     public void showAutoList(Context context, List<String> showList) {
-        List<AutoBean> list2 = new ArrayList<>();
+        List<AutoBean> autoList = new ArrayList<>();
         // Without explicit IDs, every stored AutoBean is listed, minus those for which
         // DataUtil.getShowAuto returns false for its auto ID.
         if (showList == null) {
@@ -1151,7 +1150,7 @@ public class LayoutDialogUtil {
             for (int i = 0; i < autoBeanList.size(); i++) {
                 AutoBean autoBean = autoBeanList.get(i);
                 if (DataUtil.getShowAuto(MyApp.getContext(), autoBean.getAutoID())) {
-                    list2.add(autoBean);
+                    autoList.add(autoBean);
                 }
             }
         } else {
@@ -1160,7 +1159,7 @@ public class LayoutDialogUtil {
             for (int i = 0; i < showList.size(); i++) {
                 AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(showList.get(i));
                 if (autoBean != null) {
-                    list2.add(autoBean);
+                    autoList.add(autoBean);
                 }
             }
         }
@@ -1233,12 +1232,12 @@ public class LayoutDialogUtil {
                 }
             });
 
-            mDialogAutoAdapter = new DialogAutoAdapter(context, list2);
+            mDialogAutoAdapter = new DialogAutoAdapter(context, autoList);
             gridView.setAdapter(mDialogAutoAdapter);
 
             // Captured once so the toggle and search listeners always start from the full list as
             // it was when the dialog opened.
-            final List<AutoBean> finalList = list2;
+            final List<AutoBean> finalList = autoList;
             iv_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1451,7 +1450,7 @@ public class LayoutDialogUtil {
             }
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View context) {
+                public void onClick(View v) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     // mDialogButtom is the outer field read at click time. It is the sheet holding
                     // this adapter unless another menu or image sheet has replaced it since.
@@ -1505,10 +1504,9 @@ public class LayoutDialogUtil {
             TextView name = (TextView) inflate.findViewById(R.id.id_name);
             MenuBean menuBean = mList.get(i);
             name.setText(menuBean.getName() + "");
-            menuBean.getImg();
             inflate.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View context) {
+                public void onClick(View v) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     mDialogButtom.dismiss();
                     if (mOnMenuClickListener != null) {
@@ -1739,8 +1737,8 @@ public class LayoutDialogUtil {
                 // Once an action is bound, its action name replaces the bind name set above.
                 name.setText(actionName);
 
-                String actionEnum = actionBean.getActionType();
-                ActionEnum action = ActionEnumPaser.pase(actionEnum);
+                String actionType = actionBean.getActionType();
+                ActionEnum action = ActionEnumPaser.pase(actionType);
                 // AUTO_NAME shows the icon of the automation it points to, app actions show the
                 // target app's icon, and every other type shows the type's own image from
                 // getActionImg.
@@ -1752,11 +1750,11 @@ public class LayoutDialogUtil {
                             String jsonDetail = actionBean.getJsonDetail();
                             DetailBean detailBean = new ArrayGson().fromJson(jsonDetail, DetailBean.class);
                             String autoID = detailBean.getAutoID();
-                            AutoBean searchByID = AutoBeanSqlUtil.getInstance().searchByID(autoID);
+                            AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                             // Any failure while parsing the detail JSON, looking up the AutoBean
                             // or setting the icon is printed, and the icon view is left as
                             // inflated.
-                            ImgUtil.setAutoIcon(img_icon, searchByID.getAutoIcon());
+                            ImgUtil.setAutoIcon(img_icon, autoBean.getAutoIcon());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1971,7 +1969,7 @@ public class LayoutDialogUtil {
      * Gets the stored beans for the ticked IDs, possibly none.
      */
     public interface onAutoListListener {
-        void result(List<AutoBean> autoIDList);
+        void result(List<AutoBean> autoBeanList);
     }
 
     /**
@@ -1979,7 +1977,7 @@ public class LayoutDialogUtil {
      * and the stored beans otherwise.
      */
     public interface onRemoveDevListListener {
-        void result(List<RemoteDevBean> autoBeanList);
+        void result(List<RemoteDevBean> remoteDevBeanList);
     }
 
     /**

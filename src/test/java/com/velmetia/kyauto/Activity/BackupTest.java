@@ -89,9 +89,9 @@ public class BackupTest {
         ReadFolderActivity again = Robolectric.buildActivity(ReadFolderActivity.class).setup().get();
         File gone = new File(folder, "已删除");
         gone.mkdir();
-        ListView list2 = again.findViewById(R.id.id_listview);
-        list2.performItemClick(null, index, 0);
-        list2.performItemClick(null, 1, 0);
+        ListView againList = again.findViewById(R.id.id_listview);
+        againList.performItemClick(null, index, 0);
+        againList.performItemClick(null, 1, 0);
         gone.delete();
         again.findViewById(R.id.id_chose).performClick();
         assertEquals("备份失败，请换一个文件夹", toast());

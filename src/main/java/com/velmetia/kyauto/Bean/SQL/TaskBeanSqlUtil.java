@@ -65,13 +65,13 @@ public class TaskBeanSqlUtil {
             if (strID == null) {
                 strID = "";
             }
-            Query<TaskBean> userQuery = mTaskBeanDao.queryBuilder()
+            Query<TaskBean> query = mTaskBeanDao.queryBuilder()
                     .where(TaskBeanDao.Properties.AutoID.eq(strID)).build();
-            List<TaskBean> list = userQuery.list();
+            List<TaskBean> list = query.list();
             // Only the first match is deleted. AUTO_ID is UNIQUE, so there is at most one match.
             if (list.size() > 0) {
-                TaskBean user = list.get(0);
-                mTaskBeanDao.delete(user);
+                TaskBean taskBean = list.get(0);
+                mTaskBeanDao.delete(taskBean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,8 +80,8 @@ public class TaskBeanSqlUtil {
 
     public void delAll() {
         try {
-            Query<TaskBean> build = mTaskBeanDao.queryBuilder().build();
-            List<TaskBean> list = build.list();
+            Query<TaskBean> query = mTaskBeanDao.queryBuilder().build();
+            List<TaskBean> list = query.list();
             // Deletes all rows in one transaction. Any failure is only printed, never reported to
             // the caller.
             mTaskBeanDao.deleteInTx(list);
